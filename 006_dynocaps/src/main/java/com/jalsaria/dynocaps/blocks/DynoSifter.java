@@ -1,0 +1,144 @@
+package com.jalsaria.dynocaps.blocks;
+
+import com.jalsaria.dynocaps.api.BlockContainer;
+import com.jalsaria.dynocaps.components.IDynocapComponent;
+import com.jalsaria.dynocaps.items.DynocapItem;
+
+import net.fabricmc.fabric.api.object.builder.v1.block.entity.FabricBlockEntityTypeBuilder;
+import net.minecraft.class_1263;
+import net.minecraft.class_1657;
+import net.minecraft.class_1799;
+import net.minecraft.class_2246;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2343;
+import net.minecraft.class_2586;
+import net.minecraft.class_2591;
+import net.minecraft.class_2680;
+import net.minecraft.class_4970;
+
+public class DynoSifter extends class_2248 implements class_2343 {
+
+    public static class_2248 BLOCK = new DynoSifter();
+
+    /**
+     * This must stay below BLOCK, since the builder reads BLOCK; with the order swapped it would
+     * get null.
+     */
+    public static class_2591<DynoSifterBE> TYPE = FabricBlockEntityTypeBuilder
+            .create(DynoSifterBE::new, BLOCK).build(null);
+
+    public DynoSifter() {
+        super(class_4970.class_2251.method_9630(class_2246.field_10340));
+    }
+
+    public static class DynoSifterBE extends class_2586 implements class_1263 {
+
+        public DynoSifterBE(class_2338 pos, class_2680 state) {
+            super(TYPE, pos, state);
+        }
+
+        /**
+         * 32 slots; null marks an empty slot, and reads return class_1799.field_8037 in its place.
+         */
+        class_1799[] stacks = new class_1799[32];
+        private class_1799 cap;
+
+        public BlockContainer getBlockContainer() {
+            return IDynocapComponent.TYPE.get(this.cap).getContainer();
+        }
+
+        @Override
+        public void method_5448() {
+            for (int i = 0; i < stacks.length;i++) {
+                stacks[i] = null;
+            }
+        }
+
+        public boolean setDynocap(class_1799 is) {
+            // Anything that is not a DynocapItem leaves cap unchanged and returns false.
+            if (is.method_7909() instanceof DynocapItem) {
+                this.cap = is.method_7972();
+                return true;
+            }
+            return false;
+        }
+
+        public class_1799 removeDynocap() {
+            class_1799 is = this.cap;
+            // After this the sifter holds no cap, and a second call returns null.
+            this.cap = null;
+            return is;
+        }
+
+        public class_1799 getDynocap() {
+            return this.cap;
+        }
+
+        @Override
+        public int method_5439() {
+            return this.stacks.length;
+        }
+
+        @Override
+        public boolean method_5442() {
+            for (int i = 0; i < stacks.length; i++) {
+                if (stacks[i] != null) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public class_1799 method_5438(int slot) {
+            // Slots at or past the length read as empty instead of throwing.
+            if (slot >= this.method_5439()) {
+                return class_1799.field_8037;
+            }
+            return stacks[slot] == null ? class_1799.field_8037 : stacks[slot];
+        }
+
+        @Override
+        public class_1799 method_5434(int slot, int amount) {
+            class_1799 curr = method_5438(slot);
+            // Asking for the whole count or more empties the slot. Example: the slot holds 10 and
+            // amount is 4, so 6 stay and a copy with 4 is returned.
+            if (amount >= curr.method_7947()) {
+                return method_5441(slot);
+            }
+            curr.method_7939(curr.method_7947() - amount);
+            method_5447(slot, curr);
+            curr = curr.method_7972();
+            curr.method_7939(amount);
+            return curr;
+        }
+
+        @Override
+        public class_1799 method_5441(int slot) {
+            if (slot >= this.method_5439()) {
+                return class_1799.field_8037;
+            }
+            class_1799 curr = method_5438(slot);
+            // Stores null, not an empty stack, keeping the null-means-empty rule that method_5442
+            // relies on.
+            method_5447(slot, null);
+            return curr;
+        }
+
+        @Override
+        public void method_5447(int slot, class_1799 stack) {
+            stacks[slot] = stack;
+        }
+
+        @Override
+        public boolean method_5443(class_1657 player) {
+            return this.method_11016().method_19771(player.method_24515(), 81.0);
+        }
+    }
+
+    @Override
+    public class_2586 method_10123(class_2338 pos, class_2680 state) {
+        return new DynoSifterBE(pos, state);
+    }
+}

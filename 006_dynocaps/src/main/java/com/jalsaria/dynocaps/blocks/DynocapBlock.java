@@ -1,0 +1,108 @@
+package com.jalsaria.dynocaps.blocks;
+
+import com.jalsaria.dynocaps.ModInit;
+import com.jalsaria.dynocaps.components.IDynocapComponent;
+import com.jalsaria.dynocaps.items.ItemEnum;
+
+import net.fabricmc.fabric.api.block.entity.BlockEntityClientSerializable;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1657;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2343;
+import net.minecraft.class_2487;
+import net.minecraft.class_2586;
+import net.minecraft.class_2680;
+import net.minecraft.class_3965;
+import net.minecraft.class_4970;
+
+public class DynocapBlock extends class_2248 implements class_2343 {
+
+    public DynocapBlock(class_4970.class_2251 settings) {
+        super(settings.method_22488().method_9634());
+    }
+
+    @Override
+    public class_1269 method_9534(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
+        class_1799 stack = player.method_5998(hand);
+        // Only filled dynocaps from ItemEnum.DYNOCAPS react; other items and unfilled caps get
+        // field_5811.
+        if (ItemEnum.DYNOCAPS.contains(stack.method_7909()) && IDynocapComponent.TYPE.get(stack).isFilled()) {
+            class_2586 be = world.method_8321(pos);
+            // The type is checked before the cast, so a different block entity here yields
+            // field_5811 instead of a cast failure.
+            if (be.method_11017() == ModInit.dynocap_be) {
+                DynocapBlockEntity dyno = (DynocapBlockEntity) be;
+                // Using a filled cap toggles the block: an empty slot takes a copy of the held
+                // cap, while an occupied slot hands its cap to the player and is cleared.
+                if (dyno.dynocap.method_7960()) {
+                    dyno.setDynocap(stack);
+                    return class_1269.field_21466;
+                } else {
+                    player.method_7270(dyno.dynocap);
+                    dyno.dynocap = class_1799.field_8037;
+                    return class_1269.field_5812;
+                }
+            }
+        }
+        return class_1269.field_5811;
+    }
+
+    @Override
+    public class_2586 method_10123(class_2338 pos, class_2680 state) {
+        return new DynocapBlockEntity(pos, state);
+    }
+
+    public static class DynocapBlockEntity extends class_2586 implements BlockEntityClientSerializable {
+        @Override
+        public void fromClientTag(class_2487 tag) {
+            // An empty tag, which toClientTag sends for an empty cap, leaves dynocap as it was.
+            if(!tag.method_33133()) this.dynocap = class_1799.method_7915(tag);
+        }
+
+        @Override
+        public class_2487 toClientTag(class_2487 tag) {
+            // The tag passed in is ignored and a new one is returned.
+            if(dynocap.method_7960()) 
+                return new class_2487();
+            else
+                return this.dynocap.method_7953(new class_2487());
+        }
+
+        public DynocapBlockEntity(class_2338 pos, class_2680 state) {
+            super(ModInit.dynocap_be, pos, state);
+        }
+
+        class_1799 dynocap = class_1799.field_8037;
+        
+        public class_1799 getDynocap() {
+            return dynocap;
+        }
+
+        public void setDynocap(class_1799 is) {
+            this.dynocap = is.method_7972();
+        }
+
+        @Override
+        public class_2487 method_11007(class_2487 tag) {
+            // With no cap, no "item" key is written, and method_11014 then keeps the current
+            // value, which is field_8037 on a new entity.
+            if (!dynocap.method_7960()) {
+                tag.method_10566("item", dynocap.method_7953(new class_2487()));
+            }
+            return super.method_11007(tag);
+        }
+
+        @Override
+        public void method_11014(class_2487 nbt) {
+            if (nbt.method_10545("item")) {
+                this.dynocap = class_1799.method_7915(nbt.method_10562("item"));
+            }
+            super.method_11014(nbt);
+        }
+    }
+
+}
