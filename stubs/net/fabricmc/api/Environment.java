@@ -1,0 +1,10 @@
+// Stand-in for the host: Fabric Loader's side annotation.
+package net.fabricmc.api;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.CLASS)
+public @interface Environment {
+    EnvType value();
+}

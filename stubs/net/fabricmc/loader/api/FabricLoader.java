@@ -1,0 +1,25 @@
+// Stand-in for the host: Fabric Loader's state, the development flag read from fabric.development.
+package net.fabricmc.loader.api;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+public class FabricLoader {
+    private static final FabricLoader INSTANCE = new FabricLoader();
+
+    public static FabricLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isDevelopmentEnvironment() {
+        return Boolean.getBoolean("fabric.development");
+    }
+
+    public MappingResolver getMappingResolver() {
+        return new MappingResolver();
+    }
+
+    public Path getConfigDir() {
+        return Paths.get(System.getProperty("fabric.configDir", "config"));
+    }
+}

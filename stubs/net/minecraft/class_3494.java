@@ -1,0 +1,31 @@
+// Stand-in for the host: Minecraft's tag; its value set starts immutable, as loaded tags are.
+package net.minecraft;
+
+import com.jalsaria.biow0rks.mixin.ExposedTag;
+
+import java.util.Set;
+
+public class class_3494<T> implements ExposedTag<T> {
+    private final class_2960 id;
+    private Set<T> values = Set.of();
+
+    public class_3494(class_2960 id) {
+        this.id = id;
+    }
+
+    public class_2960 method_26791() {
+        return id;
+    }
+
+    public boolean method_15141(T entry) {
+        return values.contains(entry);
+    }
+
+    public Set<T> getValues() {
+        return values;
+    }
+
+    public void setValues(Set<T> values) {
+        this.values = values;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host: Minecraft's client world.
+package net.minecraft;
+
+public class class_638 extends class_1937 {
+    public void method_2942(int id, class_1297 entity) {
+        entities.put(id, entity);
+    }
+}
