@@ -1,9 +1,12 @@
 package com.jalsaria.dynocaps;
 
 import com.jalsaria.biow0rks.ModelInjectionRegistry;
+import com.jalsaria.dynocaps.components.DynocapComponentV2;
+import com.jalsaria.dynocaps.components.DynocapInventory;
 import com.jalsaria.dynocaps.components.IDynocapComponent;
 import com.jalsaria.dynocaps.guis.CapCaseController;
 import com.jalsaria.dynocaps.guis.CapCaseGui;
+import com.jalsaria.dynocaps.registry.items.ItemEnum;
 
 import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
 
@@ -48,15 +51,15 @@ public class ModInitClient implements ClientModInitializer {
                 return 0xFFFFFFFF;
             }
 
-            Optional<IDynocapComponent> optionalComponent;
+            Optional<DynocapComponentV2> optionalComponent;
             // A stack without the dynocap component falls back to 0x00FF00FF instead of failing.
-            if ((optionalComponent = ModInit.dynocapType.maybeGet(stack)).isPresent()) {
+            if ((optionalComponent = DynocapComponentV2.KEY.getComponent(stack)).isPresent()) {
                 IDynocapComponent component = optionalComponent.get();
                 return component.getColor()
                         ;
             }
             return 0x00FF00FF;
-        }, ModInit.DynoCap);
+        }, ItemEnum.Dynocap);
         ColorProviderRegistry.ITEM.register((stack, layer) -> {
             if (layer == 0) {
                 return 0xFFFFFFFF;
@@ -64,13 +67,13 @@ public class ModInitClient implements ClientModInitializer {
             // Layer n reads inventory slot n - 1; for example, layer 3 reads slot 2. The inventory
             // needs a slot for every tinted layer. An empty slot stays 0xFFFFFFFF. A non-empty
             // slot must carry the dynocap component, because get is used here, not maybeGet.
-            class_1263 inv = ModInit.inventoryType.get(stack);
+            class_1263 inv = DynocapInventory.KEY.getComponent(stack).get();
             if (inv.method_5438(layer - 1).method_7960()) {
                 return 0xFFFFFFFF;
             }
-            return ModInit.dynocapType.get(inv.method_5438(layer - 1)).getColor()
+            return DynocapComponentV2.KEY.getComponent(inv.method_5438(layer - 1)).get().getColor()
                 ;
-        }, ModInit.CapCase);
+        }, ItemEnum.CapCase);
 
         // Every screen opened for containerid gets a new controller built from the opening
         // player's field_7514.

@@ -2,6 +2,7 @@ package com.jalsaria.dynocaps.guis;
 
 import com.jalsaria.dynocaps.ModInit;
 import com.jalsaria.dynocaps.Packets;
+import com.jalsaria.dynocaps.components.DynocapComponentV2;
 import com.jalsaria.dynocaps.components.IDynocapComponent;
 import com.jalsaria.dynocaps.guis.widgets.HexTextField;
 import com.jalsaria.dynocaps.guis.widgets.WBioGridPanel;
@@ -77,9 +78,9 @@ public class DynocapConfigGui extends LightweightGuiDescription {
      */
     public DynocapConfigGui() {
         class_1799 stack = ClientHelper.player.get().method_6047();
-        this.component = IDynocapComponent.TYPE.get(stack);
-        boolean fixedSize = component.getTemplate().isFixedSize();
-        boolean fixedColor = component.getTemplate().isFixedColor();
+        this.component = DynocapComponentV2.KEY.getComponent(stack).get();
+        boolean fixedSize = component.getCapabilities().isFixedSize();
+        boolean fixedColor = component.getCapabilities().isFixedColor();
 
         WBioGridPanel root = new WBioGridPanel(5);
         root.setSize(120, 120);
@@ -136,7 +137,7 @@ public class DynocapConfigGui extends LightweightGuiDescription {
         }
 
         // Each range runs from 1 to the template's maximum, so a size of 0 cannot be picked.
-        WSliderE widthSlider = new WSliderE(1, component.getTemplate().max_width, Axis.VERTICAL);
+        WSliderE widthSlider = new WSliderE(1, component.getCapabilities().max_width, Axis.VERTICAL);
         widthSlider.setValue(component.getWidth());
         root.add(widthSlider, 2, 13, 1, 6);
         WLabel widthLabel = new WLabel("" + widthSlider.getValue());
@@ -149,7 +150,7 @@ public class DynocapConfigGui extends LightweightGuiDescription {
             syncComp(component);
         });
 
-        WSliderE heightSlider = new WSliderE(1, component.getTemplate().max_height, Axis.VERTICAL);
+        WSliderE heightSlider = new WSliderE(1, component.getCapabilities().max_height, Axis.VERTICAL);
         heightSlider.setValue(component.getHeight());
         root.add(heightSlider, 10, 13, 1, 6);
         WLabel heightLabel = new WLabel("" + heightSlider.getValue());
@@ -161,7 +162,7 @@ public class DynocapConfigGui extends LightweightGuiDescription {
 
         });
 
-        WSliderE depthSlider = new WSliderE(1, component.getTemplate().max_depth, Axis.VERTICAL);
+        WSliderE depthSlider = new WSliderE(1, component.getCapabilities().max_depth, Axis.VERTICAL);
         depthSlider.setValue(component.getDepth());
         root.add(depthSlider, 18, 13, 1, 6);
         WLabel depthLabel = new WLabel("" + depthSlider.getValue());

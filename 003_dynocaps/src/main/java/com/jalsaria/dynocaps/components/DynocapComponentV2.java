@@ -1,12 +1,12 @@
 package com.jalsaria.dynocaps.components;
 
-import com.jalsaria.dynocaps.ItemEnum;
+import com.jalsaria.dynocaps.BlockStorage;
 import com.jalsaria.dynocaps.ModInit;
-import com.jalsaria.dynocaps.rendering.AgnosticRenderContext;
-import com.jalsaria.dynocaps.rendering.DynocapRenderer;
-import com.jalsaria.dynocaps.util.BlockContainer;
-import com.jalsaria.dynocaps.util.BlockInstance;
-import com.jalsaria.dynocaps.util.BlockStorage;
+import com.jalsaria.dynocaps.api.OnBlockCapture;
+import com.jalsaria.dynocaps.registry.items.ItemEnum;
+import com.jalsaria.dynocaps.storage.BlockContainerV2;
+import com.jalsaria.dynocaps.util.rendering.AgnosticRenderContext;
+import com.jalsaria.dynocaps.util.rendering.DynocapRenderer;
 import com.google.common.collect.Sets;
 
 import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
@@ -20,9 +20,13 @@ import it.unimi.dsi.fastutil.objects.ObjectIterator;
 
 import java.io.IOException;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 
-import nerdhub.cardinal.components.api.component.Component;
+import jalsaria.libs.bioecs.ecs.api.Component;
+import jalsaria.libs.bioecs.ecs.api.ComponentKey;
+import jalsaria.libs.bioecs.ecs.api.ComponentProvider;
+import jalsaria.libs.bioecs.ecs.impl.ComponentKeyImpl;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -30,42 +34,47 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_2350;
 import net.minecraft.class_238;
 import net.minecraft.class_2382;
 import net.minecraft.class_2398;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
 import net.minecraft.class_2507;
+import net.minecraft.class_2561;
 import net.minecraft.class_2586;
-import net.minecraft.class_2588;
-import net.minecraft.class_2621;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
-import net.minecraft.class_3829;
+import net.minecraft.class_4587;
+import net.minecraft.class_4608;
 
 /**
- * Holds a captured box of blocks together with its size, colour, name and place-air flag. Equality
- * rests only on hashcode.
+ * Holds a captured box of blocks together with its size, colour, name and place-air flag, the
+ * capabilities of the cap and the direction it was captured facing. Equality rests only on
+ * hashcode.
  */
-public class DynocapComponent implements IDynocapComponent {
+public class DynocapComponentV2 implements IDynocapComponent {
+
+    public static final ComponentKey<DynocapComponentV2> KEY = ComponentKeyImpl.of(DynocapComponentV2.class, DynocapComponentV2::new, "dynocaps:dynocap");
     
     /**
-     * The container is assigned, not rebuilt, so this component refers to whatever object
-     * other.getContainer() returned. The hashcode is taken from other, so equals then treats the
-     * two as equal.
+     * The container is copied, so the two components never share blocks. The hashcode is taken
+     * from other, so equals then treats the two as equal.
      */
-    @Override
     public void copyFrom(IDynocapComponent other) {
         this.width = other.getWidth();
         this.height = other.getHeight();
         this.depth = other.getDepth();
-        this.container = other.getContainer();
+        this.container = other.getContainer().copy();
         this.color = other.getColor();
         this.name = other.getName();
         this.hashcode = other.hashCode();
         this.shouldPlaceAir = other.shouldPlaceAir();
+        this.capabilities = other.getCapabilities();
+        this.rotatesWithPlayer = other.rotatesWithPlayer();
+        this.captureDirection = other.getCaptureDirection();
     }
 
     /**
@@ -78,15 +87,21 @@ public class DynocapComponent implements IDynocapComponent {
      */
     @Deprecated
     protected Long2ObjectOpenHashMap<BlockStorage> storage;
-    protected BlockContainer container;
+    protected BlockContainerV2 container;
     /**
      * Serves as the content identity. It comes from identityHashCode at construction, and from
-     * container.getHashCode() after capture, release or load.
+     * container.getHashCode() after capture, release, rotation or load.
      */
     protected int hashcode = -1;
     protected int color;
     protected boolean shouldPlaceAir;
     protected String name;
+    protected CapCapabilities capabilities;
+    protected boolean rotatesWithPlayer;
+    /**
+     * The horizontal direction the player faced when capturing with rotation; null otherwise.
+     */
+    protected class_2350 captureDirection;
 
     /**
      * Saved tags are read back under these keys, so renaming any of them leaves older tags' values
@@ -102,19 +117,28 @@ public class DynocapComponent implements IDynocapComponent {
                                NAME = "f",
                                MAPSTATE = "g",
                                MAPINT = "h",
-                               COMPRESSIONMAP = "i"
+                               COMPRESSIONMAP = "i",
+                               CAPABILITIES = "j",
+                               ROTATES = "k",
+                               DIRECTION = "l"
                                ;
 
     static final int version = 3;
 
-    public DynocapComponent() {
-        container = new BlockContainer(0);
+    /**
+     * The horizontal directions in clockwise order seen from above.
+     */
+    static final List<class_2350> HORIZONTALS = List.of(class_2350.field_11035, class_2350.field_11039, class_2350.field_11043, class_2350.field_11034);
+
+    public DynocapComponentV2() {
+        container = new BlockContainerV2(0);
         storage = new Long2ObjectOpenHashMap<>();
         this.width = 5;
         this.depth = 5;
         this.height = 5;
         this.color  = 0xFF7545;
-        this.name = new class_2588(ItemEnum.Dynocap.method_8389().method_7876()).method_10851();
+        this.name = class_2561.method_43471(ItemEnum.Dynocap.method_8389().method_7876()).getString();
+        this.capabilities = CapCapabilities.DYNOCAP_DEFAULT;
 
         shouldPlaceAir = true;
         hashcode = System.identityHashCode(this);
@@ -136,8 +160,31 @@ public class DynocapComponent implements IDynocapComponent {
         return this.depth;
     }
 
+    /**
+     * Refuses players that may not change blocks (adventure mode), then boxes reaching below the
+     * world's bottom or above its top.
+     */
+    private Result checkProtection(class_1937 world, class_2338 bottomLeft, class_1657 pe) {
+        if (!pe.method_7294()) {
+            return Result.ADVENTURE_MODE;
+        }
+        if (bottomLeft.method_10264() < world.method_31607()) {
+            return Result.MIN_HEIGHT;
+        }
+        if (bottomLeft.method_10264() + this.height > world.method_31607() + world.method_31605()) {
+            return Result.MAX_HEIGHT;
+        }
+        return Result.SUCCESS;
+    }
+
     @Override
-    public void captureBlocks(class_1937 world, class_2338 bottomLeft,class_1657 pe,boolean destroy) {
+    public Result captureBlocks(class_3218 world, class_2338 bottomLeft, class_1657 pe, boolean shouldRotate) {
+        Result result = this.checkProtection(world, bottomLeft, pe);
+        return result.isSuccess() ? this.unprotectedCaptureBlocks(world, bottomLeft, pe, shouldRotate) : result;
+    }
+
+    @Override
+    public Result unprotectedCaptureBlocks(class_3218 world, class_2338 bottomLeft,class_1657 pe,boolean shouldRotate) {
         // Sized for the full box, e.g. 5*5*5 = 125 entries, and trimmed at the end.
         container.reinit(width*height*depth);
         class_2338.class_2339 pos = bottomLeft.method_25503();
@@ -156,30 +203,61 @@ public class DynocapComponent implements IDynocapComponent {
                         // Capture runs before any removal, so the stored data is read while the
                         // block is still in place.
                         container.add(world, bottomLeft, pos);
-                        if (destroy) {
-                            class_2586 be = world.method_8321(pos);
-                            // These calls run before method_8652 replaces the block, while be is
-                            // still the captured entity.
-                            if(be instanceof class_2621) ((class_2621) be).method_11289(null);
-                            if(be instanceof class_3829) ((class_3829)be).method_5448();
-                            class_2680 block = world.method_8320(pos);
-                            world.method_8652(pos, class_2246.field_10124.method_9564(), 55);
-                            // Any Throwable from method_9576 is swallowed, so one block cannot
-                            // stop the rest of the capture.
-                            try {
-                                block.method_26204().method_9576(world, pos, block, pe);
-                            } catch (Throwable e) {}
+                        class_2586 be = world.method_8321(pos);
+                        // The capture actions run once the data is read, e.g. emptying a chest so
+                        // that removing it drops nothing. A false result aborts the whole capture:
+                        // the block entities read so far get their data back and nothing is
+                        // removed.
+                        if (be != null && !OnBlockCapture.interact(world, pos.method_10062(), be, world.method_8320(pos), pe)) {
+                            restoreBlockEntities(world, bottomLeft);
+                            container.clear();
+                            this.hashcode = container.getHashCode();
+                            return Result.PROHIBIITED_BLOCK;
                         }
                     }
+                }
+            }
+        }
+        // Removal starts once every block is read and allowed, in the same order.
+        for(int y = this.getHeight()-1; y >= 0;y--)
+        {
+            for (int x = 0; x < width; x++) {
+                for (int z = 0; z < depth; z++) {
+                    pos.method_10103(bottomLeft.method_10263()+x, bottomLeft.method_10264()+y, bottomLeft.method_10260()+z);
+                    class_2680 block = world.method_8320(pos);
+                    if (ModInit.preventCopyBlocks.contains(block.method_26204())) {
+                        continue;
+                    }
+                    world.method_8652(pos, class_2246.field_10124.method_9564(), 55);
+                    // Any Throwable from method_9576 is swallowed, so one block cannot
+                    // stop the rest of the capture.
+                    try {
+                        block.method_26204().method_9576(world, pos, block, pe);
+                    } catch (Throwable e) {}
                 }
             }
         }
         container.trim();
         // Recomputed from the new content, so equals now reflects what was captured.
         this.hashcode = container.getHashCode();
+        this.captureDirection = shouldRotate ? pe.method_5735() : null;
+        return Result.SUCCESS;
     }
+
+    /**
+     * Loads the captured data back into the block entities read so far, undoing what the capture
+     * actions changed in them.
+     */
+    private void restoreBlockEntities(class_1937 world, class_2338 bottomLeft) {
+        for (BlockStorage store : container) {
+            if (store.isBlockEntity()) {
+                world.method_8321(bottomLeft.method_10081(store.relativePos)).method_11014(store.entityTag);
+            }
+        }
+    }
+
     @Override
-    public BlockContainer getContainer() {
+    public BlockContainerV2 getContainer() {
         return container;
     }
     /**
@@ -196,9 +274,15 @@ public class DynocapComponent implements IDynocapComponent {
     }
 
     @Override
-    public Result releaseBlocks(class_1937 world, class_2338 pos) {
+    public Result releaseBlocks(class_3218 world, class_2338 pos, class_1657 player) {
+        Result result = this.checkProtection(world, pos, player);
+        return result.isSuccess() ? this.unprotectedReleaseBlocks(world, pos, player) : result;
+    }
+
+    @Override
+    public Result unprotectedReleaseBlocks(class_3218 world, class_2338 pos, class_1657 player) {
         Result result = Result.SUCCESS;
-        Iterator<BlockInstance> iter = container.iterator();
+        Iterator<BlockStorage> iter = container.iterator();
         // Corners are inclusive, so the far corner sits at size minus one on each axis.
         class_238 box = new class_238(pos,pos.method_10081(new class_2382(this.width-1, this.height-1, this.depth-1)));
         // This check returns before anything is placed, leaving container and hashcode untouched.
@@ -206,7 +290,7 @@ public class DynocapComponent implements IDynocapComponent {
             return Result.PREVENT_OVERRIDES;
         }
         while (iter.hasNext()) {
-            BlockInstance store = iter.next();
+            BlockStorage store = iter.next();
             // With shouldPlaceAir off, entries whose state passes method_26215 are not placed.
             if(!this.shouldPlaceAir && store.state.method_26215()) {continue;}
             class_2338 copy = class_2338.method_10092(pos.method_10063()).method_10081(store.relativePos);
@@ -240,15 +324,15 @@ public class DynocapComponent implements IDynocapComponent {
                 spawnParticles(world, copy);
             }
             if(store.isBlockEntity()) {
-                // Remember Dynocaps can not be rotated/flipped
-                // We only need to change the coordinates of any
+                // Rotation has already turned the stored positions, so
+                // we only need to change the coordinates of any
                 // BlockEntity we place
                 store.entityTag.method_10569("x", copy.method_10263());
                 store.entityTag.method_10569("y", copy.method_10264());
                 store.entityTag.method_10569("z", copy.method_10260());
 
                 class_2586 be = world.method_8321(copy);
-                be.method_11014(store.state,store.entityTag);
+                be.method_11014(store.entityTag);
             }
         }
         // The closing sound plays only when no entry was skipped as protected.
@@ -311,6 +395,63 @@ public class DynocapComponent implements IDynocapComponent {
         depth = newDepth;
     }
 
+    @Override
+    public boolean rotatesWithPlayer() {
+        return this.rotatesWithPlayer;
+    }
+
+    @Override
+    public class_2350 getCaptureDirection() {
+        return this.captureDirection;
+    }
+
+    /**
+     * Turns the stored blocks from the direction they were captured facing to the one the player
+     * faces now; width and depth swap on a quarter turn. A cap captured without a direction is left
+     * as it is.
+     */
+    @Override
+    public void rotateTo(class_1657 player) {
+        if (this.captureDirection == null) {
+            return;
+        }
+        class_2350 facing = player.method_5735();
+        int turns = (HORIZONTALS.indexOf(facing) - HORIZONTALS.indexOf(this.captureDirection)) & 3;
+        this.container.rotate(turns, this.width, this.depth);
+        if ((turns & 1) == 1) {
+            int newWidth = this.depth;
+            this.depth = this.width;
+            this.width = newWidth;
+        }
+        this.captureDirection = facing;
+        this.hashcode = container.getHashCode();
+    }
+
+    @Override
+    public CapCapabilities getCapabilities() {
+        return this.capabilities;
+    }
+
+    @Override
+    public void setCapabilities(CapCapabilities caps) {
+        this.capabilities = caps;
+    }
+
+    @Override
+    public CapSettings getSettings() {
+        return new CapSettings(this.width, this.height, this.depth, this.color, this.shouldPlaceAir, this.rotatesWithPlayer);
+    }
+
+    @Override
+    public void setSettings(CapSettings settings) {
+        this.width = settings.width();
+        this.height = settings.height();
+        this.depth = settings.depth();
+        this.color = settings.color();
+        this.shouldPlaceAir = settings.placeAir();
+        this.rotatesWithPlayer = settings.rotatesWithPlayer();
+    }
+
     public class_2487 toTagVersion1(class_2487 tag) {
         // Each distinct state is stored once in COMPRESSIONMAP, and list entries refer to it by
         // index.
@@ -362,7 +503,6 @@ public class DynocapComponent implements IDynocapComponent {
     /**
      * Always writes the version 3 layout. A NullPointerException surfaces as a RuntimeException.
      */
-    @Override
     public class_2487 toTag(class_2487 tag) {
         try {
             return toTagVersion3(tag);
@@ -373,7 +513,6 @@ public class DynocapComponent implements IDynocapComponent {
         }
     }
 
-    @Override
     public void fromTag(class_2487 tag) {
         // Dispatches on the "version" byte. A value outside 0 to 3 matches no branch and leaves
         // the fields as they were.
@@ -394,12 +533,22 @@ public class DynocapComponent implements IDynocapComponent {
         // Only the version 0 and 1 readers fill storage. Its entries are converted into container,
         // then storage is dropped.
         if(storage.size() > 0) {
-            container = BlockContainer.from(storage, container);
+            container = BlockContainerV2.from(storage, container);
             container.trim();
             storage = null;
         }
 
         
+    }
+
+    @Override
+    public void serialize(class_2487 tag) {
+        toTag(tag);
+    }
+
+    @Override
+    public void deserialize(class_2487 tag) {
+        fromTag(tag);
     }
 
     public class_2487 toTagVersion3(class_2487 tag) {
@@ -411,6 +560,12 @@ public class DynocapComponent implements IDynocapComponent {
         tag.method_10575(Z, (short) this.getDepth());
         tag.method_10569(HASH, this.hashcode);
         tag.method_10582(NAME, this.name);
+        tag.method_10566(CAPABILITIES, this.capabilities.toTag(new class_2487()));
+        tag.method_10556(ROTATES, this.rotatesWithPlayer);
+        // No DIRECTION is written for a cap captured without one.
+        if (this.captureDirection != null) {
+            tag.method_10567(DIRECTION, (byte) this.captureDirection.ordinal());
+        }
 
         // The container's own tag is written to bytes under "v3", the key fromTagVersion3 reads
         // back.
@@ -437,6 +592,12 @@ public class DynocapComponent implements IDynocapComponent {
         this.color                  = tag.method_10550(COLOR);
         this.shouldPlaceAir         = tag.method_10577(PLACE_AIR);
         this.name                   = tag.method_10558(NAME);
+        // A tag without capabilities, such as a prefab's, keeps the capabilities already set.
+        if (tag.method_10545(CAPABILITIES)) {
+            this.capabilities       = CapCapabilities.fromTag(tag.method_10562(CAPABILITIES));
+        }
+        this.rotatesWithPlayer      = tag.method_10577(ROTATES);
+        this.captureDirection       = tag.method_10545(DIRECTION) ? class_2350.values()[tag.method_10571(DIRECTION)] : null;
 
         FastByteArrayInputStream stream = new FastByteArrayInputStream(tag.method_10547("v3"));
         try {
@@ -568,11 +729,9 @@ public class DynocapComponent implements IDynocapComponent {
     public void setColor(int newColor) {
         color = newColor;
     }
-    @Override
     public boolean getPlaceAir() {
         return this.shouldPlaceAir;
     }
-    @Override
     public void setPlaceAir(boolean placeAir) {
         this.shouldPlaceAir = placeAir;
     }
@@ -593,6 +752,31 @@ public class DynocapComponent implements IDynocapComponent {
         this.shouldPlaceAir = placeAir;
     }
 
+    /**
+     * The cap's data goes to the client with its stack.
+     */
+    @Override
+    public boolean shouldSync() {
+        return true;
+    }
+
+    @Override
+    public void setHostObject(ComponentProvider hostObject) {
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends Component> T getCopy() {
+        DynocapComponentV2 copy = new DynocapComponentV2();
+        copy.copyFrom(this);
+        return (T) copy;
+    }
+
+    @Override
+    public ComponentKey<?> getKey() {
+        return KEY;
+    }
+
     @Environment(EnvType.CLIENT)
     DynocapRenderer renderer;
     @Environment(EnvType.CLIENT)
@@ -600,8 +784,8 @@ public class DynocapComponent implements IDynocapComponent {
     @Override
     @Environment(EnvType.CLIENT)
     public DynocapRenderer getRenderer() {
-        // Created lazily on first use. The version 0 and 1 readers reset it to null so it is
-        // rebuilt.
+        // Created lazily on first use. The version 0 and 1 readers and clearRenderCache reset it
+        // to null so it is rebuilt.
         if(renderer == null) {
             renderer = new DynocapRenderer();
         }
@@ -614,5 +798,27 @@ public class DynocapComponent implements IDynocapComponent {
             cache = new AgnosticRenderContext();
         }
         return cache;
+    }
+
+    @Override
+    @Environment(EnvType.CLIENT)
+    public void clearRenderCache() {
+        this.cache = null;
+        this.renderer = null;
+    }
+
+    /**
+     * Draws the stored blocks with the box origin at the matrix origin. The quads are built on the
+     * first call, and again after clearRenderCache.
+     */
+    @Override
+    @Environment(EnvType.CLIENT)
+    public void render(class_4587 matrixStack, int light, float tickDelta) {
+        if (this.getCache().isEmpty()) {
+            this.getRenderer().fillQuadCache(this, this.getCache());
+        }
+        this.getRenderer().renderBlockEntities(tickDelta, matrixStack, AgnosticRenderContext.IMMEDIATE, light);
+        this.getCache().render(AgnosticRenderContext.IMMEDIATE, matrixStack, light, class_4608.field_21444);
+        AgnosticRenderContext.IMMEDIATE.method_22993();
     }
 }

@@ -4,10 +4,11 @@ import com.jalsaria.biow0rks.helpers.client.ClientHelper;
 import com.jalsaria.biow0rks.helpers.client.RenderHelper;
 import com.jalsaria.dynocaps.BlockStorage;
 import com.jalsaria.dynocaps.LazyLoad;
-import com.jalsaria.dynocaps.ModInit;
+import com.jalsaria.dynocaps.components.DynocapComponentV2;
 import com.jalsaria.dynocaps.components.IDynocapComponent;
 import com.jalsaria.dynocaps.mixin.BlockEntityAccessor;
 import com.jalsaria.dynocaps.mixin.QuadInvoker;
+import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -19,8 +20,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
-
-import nerdhub.cardinal.components.api.component.ComponentProvider;
 
 import net.fabricmc.fabric.api.client.render.fluid.v1.FluidRenderHandler;
 import net.fabricmc.fabric.api.client.render.fluid.v1.FluidRenderHandlerRegistry;
@@ -58,9 +57,9 @@ public class DynocapFilledScreen extends NoPauseCottonScreen {
     public DynocapFilledScreen(GuiDescription description) {
         super(description);
         class_1799 stack = ClientHelper.player.get().method_6047();
-        this.component = ComponentProvider.fromItemStack(stack).getComponent(ModInit.dynocapType);
+        this.component = DynocapComponentV2.KEY.getComponent(stack).get();
         // The block list is fetched once, here, and reused on every frame.
-        this.blocks = this.component.getBoxContents(null, null,false);
+        this.blocks = Lists.newArrayList(this.component.getContainer());
     }
 
     public IDynocapComponent component;

@@ -1,6 +1,7 @@
 package com.jalsaria.dynocaps.guis;
 
-import com.jalsaria.dynocaps.ModInit;
+import com.jalsaria.dynocaps.components.DynocapInventory;
+import com.jalsaria.dynocaps.registry.items.ItemEnum;
 import com.google.common.collect.Lists;
 
 import io.github.cottonmc.cotton.gui.CottonCraftingController;
@@ -54,11 +55,11 @@ public class CapCaseController extends CottonCraftingController {
     @Override
     public boolean method_7597(class_1657 entity) {
         // True only while the player's inventory slot forbiddenSlot still holds a CapCase.
-        return entity.field_7514.method_5438(forbiddenSlot).method_7909() == ModInit.CapCase;
+        return entity.field_7514.method_5438(forbiddenSlot).method_7909() == ItemEnum.CapCase;
     }
 
     public static class_1263 getProperStack(class_1661 inv) {
         // The off hand is used without checking that it holds a CapCase.
-        return (class_1263)ModInit.inventoryType.get(inv.field_7546.method_6047().method_7909() == ModInit.CapCase ? inv.field_7546.method_6047() : inv.field_7546.method_6079());
+        return (class_1263)DynocapInventory.KEY.getComponent(inv.field_7546.method_6047().method_7909() == ItemEnum.CapCase ? inv.field_7546.method_6047() : inv.field_7546.method_6079()).get();
     }
 }

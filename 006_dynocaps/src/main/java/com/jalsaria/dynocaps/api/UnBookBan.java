@@ -1,7 +1,8 @@
 package com.jalsaria.dynocaps.api;
 
+import com.jalsaria.dynocaps.components.DynocapInventory;
 import com.jalsaria.dynocaps.components.IDynoInventoryDIY;
-import com.jalsaria.dynocaps.items.ItemEnum;
+import com.jalsaria.dynocaps.registry.items.ItemEnum;
 import com.google.common.collect.Maps;
 
 import java.util.Map;
@@ -24,7 +25,7 @@ public interface UnBookBan {
     public final static Map<class_1935,UnBookBan> unBookBanActions = class_156.method_656((() -> {
         Map<class_1935,UnBookBan> map = Maps.newHashMap();
         map.put(ItemEnum.CapCase, (spe,index,inv,stack) -> {
-            IDynoInventoryDIY inventory = IDynoInventoryDIY.TYPE.get(stack);
+            IDynoInventoryDIY inventory = DynocapInventory.KEY.getComponent(stack).get();
             // Only the first four slots of the case are checked.
             for(int i = 0; i < 4; i++) {
                 class_1799 is = inventory.method_5438(i);

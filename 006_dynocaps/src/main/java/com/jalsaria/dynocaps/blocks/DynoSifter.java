@@ -1,8 +1,8 @@
 package com.jalsaria.dynocaps.blocks;
 
-import com.jalsaria.dynocaps.api.BlockContainer;
-import com.jalsaria.dynocaps.components.IDynocapComponent;
+import com.jalsaria.dynocaps.components.DynocapComponentV2;
 import com.jalsaria.dynocaps.items.DynocapItem;
+import com.jalsaria.dynocaps.storage.BlockContainerV2;
 
 import net.fabricmc.fabric.api.object.builder.v1.block.entity.FabricBlockEntityTypeBuilder;
 import net.minecraft.class_1263;
@@ -44,8 +44,8 @@ public class DynoSifter extends class_2248 implements class_2343 {
         class_1799[] stacks = new class_1799[32];
         private class_1799 cap;
 
-        public BlockContainer getBlockContainer() {
-            return IDynocapComponent.TYPE.get(this.cap).getContainer();
+        public BlockContainerV2 getBlockContainer() {
+            return DynocapComponentV2.KEY.getComponent(this.cap).get().getContainer();
         }
 
         @Override

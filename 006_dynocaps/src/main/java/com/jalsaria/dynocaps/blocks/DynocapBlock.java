@@ -1,8 +1,8 @@
 package com.jalsaria.dynocaps.blocks;
 
 import com.jalsaria.dynocaps.ModInit;
-import com.jalsaria.dynocaps.components.IDynocapComponent;
-import com.jalsaria.dynocaps.items.ItemEnum;
+import com.jalsaria.dynocaps.components.DynocapComponentV2;
+import com.jalsaria.dynocaps.registry.items.ItemEnum;
 
 import net.fabricmc.fabric.api.block.entity.BlockEntityClientSerializable;
 import net.minecraft.class_1268;
@@ -30,7 +30,7 @@ public class DynocapBlock extends class_2248 implements class_2343 {
         class_1799 stack = player.method_5998(hand);
         // Only filled dynocaps from ItemEnum.DYNOCAPS react; other items and unfilled caps get
         // field_5811.
-        if (ItemEnum.DYNOCAPS.contains(stack.method_7909()) && IDynocapComponent.TYPE.get(stack).isFilled()) {
+        if (ItemEnum.DYNOCAPS.contains(stack.method_7909()) && DynocapComponentV2.KEY.getComponent(stack).get().isFilled()) {
             class_2586 be = world.method_8321(pos);
             // The type is checked before the cast, so a different block entity here yields
             // field_5811 instead of a cast failure.
