@@ -17,6 +17,7 @@ public class class_1297 {
     private double trackedX;
     private double trackedY;
     private double trackedZ;
+    private class_243 velocity = class_243.field_1353;
     public float field_5965;
     public float field_6031;
 
@@ -61,15 +62,73 @@ public class class_1297 {
         return z;
     }
 
+    public class_243 method_19538() {
+        return new class_243(x, y, z);
+    }
+
+    public class_2338 method_24515() {
+        return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
+    public class_243 method_18798() {
+        return velocity;
+    }
+
+    public float method_36454() {
+        return field_6031;
+    }
+
+    public float method_36455() {
+        return field_5965;
+    }
+
+    public class_2350 method_5735() {
+        int quarter = Math.floorMod(Math.round(field_6031 / 90.0F), 4);
+        return new class_2350[] {class_2350.field_11035, class_2350.field_11039, class_2350.field_11043, class_2350.field_11034}[quarter];
+    }
+
     public void method_23327(double x, double y, double z) {
         this.x = x;
         this.y = y;
         this.z = z;
     }
 
+    public void method_30634(double x, double y, double z) {
+        method_23327(x, y, z);
+    }
+
     public void method_18003(double x, double y, double z) {
         this.trackedX = x;
         this.trackedY = y;
         this.trackedZ = z;
+    }
+
+    public void method_5773() {
+    }
+
+    public boolean method_5786(class_2487 nbt) {
+        class_2960 typeId = class_2378.field_11145.method_10221(type);
+        if (typeId == null) return false;
+        nbt.method_10582("id", typeId.toString());
+        nbt.method_25927("UUID", uuid);
+        nbt.method_10549("X", x);
+        nbt.method_10549("Y", y);
+        nbt.method_10549("Z", z);
+        return true;
+    }
+
+    public void method_5651(class_2487 nbt) {
+        uuid = nbt.method_25926("UUID");
+        method_23327(nbt.method_10574("X"), nbt.method_10574("Y"), nbt.method_10574("Z"));
+    }
+
+    public void method_5878(class_1297 original) {
+        class_2487 nbt = new class_2487();
+        original.method_5786(nbt);
+        method_5651(nbt);
+    }
+
+    public enum class_5529 {
+        field_26998, field_26999, field_27000, field_27001, field_27002
     }
 }

@@ -26,7 +26,7 @@ public class class_1661 implements class_1263 {
         class_1799 stack = field_7547.get(slot);
         class_1799 taken = stack.method_7972();
         taken.method_7939(Math.min(amount, stack.method_7947()));
-        stack.method_7939(stack.method_7947() - taken.method_7947());
+        stack.method_7934(taken.method_7947());
         return taken;
     }
 
@@ -38,6 +38,17 @@ public class class_1661 implements class_1263 {
 
     public void method_5447(int slot, class_1799 stack) {
         field_7547.set(slot, stack);
+    }
+
+    public boolean method_7394(class_1799 stack) {
+        for (int i = 0; i < field_7547.size(); i++) {
+            if (field_7547.get(i).method_7960()) {
+                field_7547.set(i, stack.method_7972());
+                stack.method_7939(0);
+                return true;
+            }
+        }
+        return false;
     }
 
     public void method_5431() {

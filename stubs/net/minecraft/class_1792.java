@@ -7,7 +7,7 @@ import jalsaria.libs.bioecs.ecs.api.EntityDescriptionAssigner;
 
 import java.util.Arrays;
 
-public class class_1792 implements EntityDescription, EntityDescriptionAssigner {
+public class class_1792 implements class_1935, EntityDescription, EntityDescriptionAssigner {
     private final int maxCount;
     private ComponentKey<?>[] componentKeys = new ComponentKey<?>[0];
 
@@ -17,6 +17,14 @@ public class class_1792 implements EntityDescription, EntityDescriptionAssigner 
 
     public int method_7882() {
         return maxCount;
+    }
+
+    public class_1792 method_8389() {
+        return this;
+    }
+
+    public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
+        return new class_1271<>(class_1269.field_5811, user.method_5998(hand));
     }
 
     public ComponentKey<?>[] getComponentKeys() {

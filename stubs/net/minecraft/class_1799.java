@@ -43,6 +43,10 @@ public final class class_1799 implements ComponentProvider {
         this.count = count;
     }
 
+    public void method_7934(int amount) {
+        this.count -= amount;
+    }
+
     public class_2487 method_7969() {
         return tag;
     }

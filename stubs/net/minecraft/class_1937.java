@@ -3,14 +3,40 @@ package net.minecraft;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Optional;
+import java.util.Random;
 
-public abstract class class_1937 {
+public abstract class class_1937 implements class_1920 {
     protected final Map<class_2338, class_2680> states = new HashMap<>();
     protected final Map<class_2338, class_2586> blockEntities = new HashMap<>();
     protected final Map<Integer, class_1297> entities = new HashMap<>();
+    public final Random field_9229 = new Random();
+    public final boolean field_9236;
+    private final class_2874 dimensionType;
+
+    protected class_1937(boolean isClient, class_2874 dimensionType) {
+        this.field_9236 = isClient;
+        this.dimensionType = dimensionType;
+    }
+
+    public class_2874 method_8597() {
+        return dimensionType;
+    }
+
+    public int method_31607() {
+        return -64;
+    }
+
+    public int method_31605() {
+        return 384;
+    }
 
     public class_2680 method_8320(class_2338 pos) {
         return states.getOrDefault(pos, class_2246.field_10124.method_9564());
+    }
+
+    public class_3610 method_8316(class_2338 pos) {
+        return method_8320(pos).method_26227();
     }
 
     public boolean method_8501(class_2338 pos, class_2680 state) {
@@ -18,6 +44,7 @@ public abstract class class_1937 {
     }
 
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
+        pos = pos.method_10062();
         class_2680 old = method_8320(pos);
         if (old == state) return false;
         if (state.method_26215()) states.remove(pos);
@@ -37,12 +64,41 @@ public abstract class class_1937 {
         return blockEntities.get(pos);
     }
 
+    @SuppressWarnings("unchecked")
+    public <T extends class_2586> Optional<T> method_35230(class_2338 pos, class_2591<T> type) {
+        class_2586 be = method_8321(pos);
+        return be != null && be.method_11017() == type ? Optional.of((T) be) : Optional.empty();
+    }
+
     public boolean method_8649(class_1297 entity) {
+        entity.field_6002 = this;
         entities.put(entity.method_5628(), entity);
         return true;
     }
 
     public class_1297 method_8469(int id) {
         return entities.get(id);
+    }
+
+    public void method_8396(class_1657 except, class_2338 pos, class_3417 sound, class_3419 category, float volume, float pitch) {
+    }
+
+    public void method_8406(class_2398 particle, double x, double y, double z, double vx, double vy, double vz) {
+    }
+
+    public int method_8314(class_1944 type, class_2338 pos) {
+        return 15;
+    }
+
+    public float method_24852(class_2350 direction, boolean shaded) {
+        return 1.0F;
+    }
+
+    public class_3568 method_22336() {
+        return null;
+    }
+
+    public int method_23752(class_2338 pos, class_6539 colorResolver) {
+        return -1;
     }
 }

@@ -14,11 +14,11 @@ import java.util.UUID;
 public class class_2487 implements class_2520 {
     private final Map<String, Object> entries = new LinkedHashMap<>();
 
-    public byte getTypeId() {
+    public byte method_10711() {
         return 10;
     }
 
-    public void write(DataOutput out) throws IOException {
+    public void method_10713(DataOutput out) throws IOException {
         for (Map.Entry<String, Object> e : entries.entrySet()) {
             out.writeByte(class_2520.typeOf(e.getValue()));
             out.writeUTF(e.getKey());
@@ -187,6 +187,39 @@ public class class_2487 implements class_2520 {
             h += e.getKey().hashCode() ^ Arrays.deepHashCode(new Object[] {e.getValue()});
         }
         return h;
+    }
+
+    public int method_10546() {
+        return entries.size();
+    }
+
+    public class_2487 method_10543(class_2487 source) {
+        source.entries.forEach((k, v) -> entries.put(k, v instanceof class_2520 e ? e.method_10707() : v));
+        return this;
+    }
+
+    public void method_10575(String key, short value) {
+        entries.put(key, value);
+    }
+
+    public void method_10564(String key, long[] value) {
+        entries.put(key, value);
+    }
+
+    public short method_10568(String key) {
+        return number(key).shortValue();
+    }
+
+    public long[] method_10565(String key) {
+        return entries.get(key) instanceof long[] a ? a : new long[0];
+    }
+
+    public boolean isEmpty() {
+        return method_33133();
+    }
+
+    public String method_10714() {
+        return toString();
     }
 
     @Override

@@ -7,18 +7,18 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 public class class_2499 extends ArrayList<class_2520> implements class_2520 {
-    public byte getTypeId() {
+    public byte method_10711() {
         return 9;
     }
 
     public byte method_10601() {
-        return isEmpty() ? 0 : get(0).getTypeId();
+        return isEmpty() ? 0 : get(0).method_10711();
     }
 
-    public void write(DataOutput out) throws IOException {
+    public void method_10713(DataOutput out) throws IOException {
         out.writeByte(method_10601());
         out.writeInt(size());
-        for (class_2520 e : this) e.write(out);
+        for (class_2520 e : this) e.method_10713(out);
     }
 
     static class_2499 read(DataInput in, class_2505 tracker) throws IOException {
@@ -33,6 +33,10 @@ public class class_2499 extends ArrayList<class_2520> implements class_2520 {
         class_2499 copy = new class_2499();
         for (class_2520 e : this) copy.add(e.method_10707());
         return copy;
+    }
+
+    public String method_10714() {
+        return toString();
     }
 
     public class_2487 method_10602(int index) {

@@ -28,7 +28,7 @@ public class class_2507 {
     public static void method_10628(class_2487 tag, DataOutput out) throws IOException {
         out.writeByte(10);
         out.writeUTF("");
-        tag.write(out);
+        tag.method_10713(out);
     }
 
     public static class_2487 method_10625(DataInput in, class_2505 tracker) throws IOException {

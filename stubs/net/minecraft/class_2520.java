@@ -6,15 +6,17 @@ import java.io.DataOutput;
 import java.io.IOException;
 
 public interface class_2520 {
-    byte getTypeId();
+    byte method_10711();
 
-    void write(DataOutput out) throws IOException;
+    void method_10713(DataOutput out) throws IOException;
+
+    String method_10714();
 
     class_2520 method_10707();
 
     /** Writes one payload of the given type: a nested element or a plain value. */
     static void writeValue(DataOutput out, Object value) throws IOException {
-        if (value instanceof class_2520 e) e.write(out);
+        if (value instanceof class_2520 e) e.method_10713(out);
         else if (value instanceof Byte b) out.writeByte(b);
         else if (value instanceof Short s) out.writeShort(s);
         else if (value instanceof Integer i) out.writeInt(i);
@@ -28,7 +30,7 @@ public interface class_2520 {
     }
 
     static byte typeOf(Object value) {
-        if (value instanceof class_2520 e) return e.getTypeId();
+        if (value instanceof class_2520 e) return e.method_10711();
         if (value instanceof Byte) return 1;
         if (value instanceof Short) return 2;
         if (value instanceof Integer) return 3;

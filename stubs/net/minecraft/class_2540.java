@@ -80,6 +80,14 @@ public class class_2540 {
         return buf.readDouble();
     }
 
+    public ByteBuf writeBoolean(boolean value) {
+        return buf.writeBoolean(value);
+    }
+
+    public boolean readBoolean() {
+        return buf.readBoolean();
+    }
+
     public ByteBuf writeByte(int value) {
         return buf.writeByte(value);
     }

@@ -33,9 +33,28 @@ public class class_2586 {
         return cachedState;
     }
 
+    public void method_31664(class_2680 state) {
+        this.cachedState = state;
+    }
+
+    public void method_5431() {
+    }
+
     public void method_11014(class_2487 nbt) {
     }
 
-    protected void method_11007(class_2487 nbt) {
+    public class_2487 method_11007(class_2487 nbt) {
+        return nbt;
+    }
+
+    public class_2487 method_38242() {
+        return method_11007(new class_2487());
+    }
+
+    public static class_2586 method_11005(class_2338 pos, class_2680 state, class_2487 nbt) {
+        if (!(state.method_26204() instanceof class_2343 provider)) return null;
+        class_2586 be = provider.method_10123(pos, state);
+        if (be != null) be.method_11014(nbt);
+        return be;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host: Minecraft's block state, written to NBT by block id.
+// Stand-in for the host: Minecraft's block state, written to NBT by block id; blocks have one state.
 package net.minecraft;
 
 import com.mojang.datafixers.Dynamic;
@@ -15,11 +15,19 @@ public class class_2680 {
     }
 
     public boolean method_26215() {
-        return block == class_2246.field_10124;
+        return block == class_2246.field_10124 || block == class_2246.field_10243;
     }
 
-    public boolean method_27852(class_2248 block) {
-        return this.block == block;
+    public class_3610 method_26227() {
+        return new class_3610(block != class_2246.field_10382);
+    }
+
+    public class_2680 method_26186(class_2470 rotation) {
+        return this;
+    }
+
+    public boolean method_26212(class_1920 world, class_2338 pos) {
+        return !method_26215() && method_26227().method_15769();
     }
 
     public static Dynamic<class_2520> method_16550(class_2509 ops, class_2680 state) {

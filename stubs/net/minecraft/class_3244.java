@@ -6,6 +6,7 @@ public class class_3244 {
 
     public class_3244(class_3222 player) {
         this.field_14140 = player;
+        class_310.method_1551().method_1562().connection = this;
     }
 
     @SuppressWarnings("unchecked")

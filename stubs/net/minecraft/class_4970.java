@@ -16,5 +16,13 @@ public abstract class class_4970 {
         public static class_2251 method_9630(class_4970 block) {
             return new class_2251();
         }
+
+        public class_2251 method_22488() {
+            return this;
+        }
+
+        public class_2251 method_9634() {
+            return this;
+        }
     }
 }

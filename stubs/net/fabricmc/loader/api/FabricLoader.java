@@ -3,9 +3,14 @@ package net.fabricmc.loader.api;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 
 public class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
+
+    /** Ids of the mods the start found. */
+    public final Set<String> loadedMods = new HashSet<>();
 
     public static FabricLoader getInstance() {
         return INSTANCE;
@@ -13,6 +18,10 @@ public class FabricLoader {
 
     public boolean isDevelopmentEnvironment() {
         return Boolean.getBoolean("fabric.development");
+    }
+
+    public boolean isModLoaded(String id) {
+        return loadedMods.contains(id);
     }
 
     public MappingResolver getMappingResolver() {

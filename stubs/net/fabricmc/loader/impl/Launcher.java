@@ -21,6 +21,7 @@ import java.util.List;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1792;
 import net.minecraft.class_2378;
 import net.minecraft.server.MinecraftServer;
@@ -39,7 +40,9 @@ public final class Launcher {
         List<JsonObject> mods = new ArrayList<>();
         for (URL url : Collections.list(Launcher.class.getClassLoader().getResources("fabric.mod.json"))) {
             try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                mods.add(JsonParser.parseReader(reader).getAsJsonObject());
+                JsonObject mod = JsonParser.parseReader(reader).getAsJsonObject();
+                mods.add(mod);
+                FabricLoader.getInstance().loadedMods.add(mod.get("id").getAsString());
             }
         }
         for (String kind : new String[] {"main", "client"}) {

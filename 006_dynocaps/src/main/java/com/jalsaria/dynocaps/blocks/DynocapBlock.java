@@ -3,7 +3,11 @@ package com.jalsaria.dynocaps.blocks;
 import com.jalsaria.dynocaps.ModInit;
 import com.jalsaria.dynocaps.components.DynocapComponentV2;
 import com.jalsaria.dynocaps.registry.items.ItemEnum;
+import com.jalsaria.dynocaps.util.rendering.AgnosticRenderContext;
+import com.jalsaria.dynocaps.util.rendering.DynocapRenderer;
 
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.block.entity.BlockEntityClientSerializable;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
@@ -77,9 +81,23 @@ public class DynocapBlock extends class_2248 implements class_2343 {
         }
 
         class_1799 dynocap = class_1799.field_8037;
+
+        @Environment(EnvType.CLIENT)
+        AgnosticRenderContext cache;
+
+        DynocapRenderer renderer;
         
         public class_1799 getDynocap() {
             return dynocap;
+        }
+
+        @Environment(EnvType.CLIENT)
+        public AgnosticRenderContext getCache() {
+            return cache;
+        }
+
+        public void setCache(AgnosticRenderContext cache) {
+            this.cache = cache;
         }
 
         public void setDynocap(class_1799 is) {

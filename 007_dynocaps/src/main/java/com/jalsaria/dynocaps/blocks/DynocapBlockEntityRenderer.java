@@ -1,8 +1,8 @@
 package com.jalsaria.dynocaps.blocks;
 
 import com.jalsaria.dynocaps.components.DynocapComponentV2;
-import com.jalsaria.dynocaps.rendering.AgnosticRenderContext;
-import com.jalsaria.dynocaps.rendering.DynocapRenderer;
+import com.jalsaria.dynocaps.util.rendering.AgnosticRenderContext;
+import com.jalsaria.dynocaps.util.rendering.DynocapRenderer;
 
 import net.minecraft.class_1944;
 import net.minecraft.class_4587;

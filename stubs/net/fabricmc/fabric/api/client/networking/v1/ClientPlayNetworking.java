@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.class_2540;
+import net.minecraft.class_2596;
+import net.minecraft.class_2817;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_634;
@@ -14,6 +16,10 @@ public final class ClientPlayNetworking {
 
     public static boolean registerGlobalReceiver(class_2960 channel, PlayChannelHandler handler) {
         return RECEIVERS.putIfAbsent(channel, handler) == null;
+    }
+
+    public static class_2596<?> createC2SPacket(class_2960 channel, class_2540 buf) {
+        return new class_2817(channel, buf);
     }
 
     public interface PlayChannelHandler {

@@ -1,0 +1,6 @@
+// Stand-in for the host: Minecraft's action result.
+package net.minecraft;
+
+public enum class_1269 {
+    field_5812, field_21466, field_5811, field_5814
+}
