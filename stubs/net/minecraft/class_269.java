@@ -1,0 +1,5 @@
+// Stand-in for the host: Minecraft's scoreboard.
+package net.minecraft;
+
+public class class_269 {
+}
