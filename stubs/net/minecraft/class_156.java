@@ -1,6 +1,7 @@
-// Stand-in for the host: Minecraft's utilities.
+// Stand-in for the host: Minecraft's utilities; the worker executor runs each task at once.
 package net.minecraft;
 
+import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
@@ -12,5 +13,9 @@ public class class_156 {
 
     public static <T> T method_656(Supplier<T> factory) {
         return factory.get();
+    }
+
+    public static Executor method_18349() {
+        return Runnable::run;
     }
 }
