@@ -74,6 +74,21 @@ public class class_1297 {
         return velocity;
     }
 
+    public void method_18799(class_243 velocity) {
+        this.velocity = velocity;
+    }
+
+    public float method_5705(float tickDelta) {
+        return field_6031;
+    }
+
+    public void method_22862() {
+    }
+
+    public void method_5650(class_5529 reason) {
+        if (field_6002 != null) field_6002.entities.remove(id);
+    }
+
     public float method_36454() {
         return field_6031;
     }

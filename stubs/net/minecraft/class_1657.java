@@ -50,4 +50,7 @@ public abstract class class_1657 extends class_1297 {
 
     public void method_43496(class_2561 message) {
     }
+
+    public void method_7353(class_2561 message, boolean overlay) {
+    }
 }

@@ -19,6 +19,11 @@ public class class_1792 implements class_1935, EntityDescription, EntityDescript
         return maxCount;
     }
 
+    public String method_7876() {
+        class_2960 id = class_2378.field_11142.method_10221(this);
+        return "item." + id.method_12836() + "." + id.method_12832();
+    }
+
     public class_1792 method_8389() {
         return this;
     }

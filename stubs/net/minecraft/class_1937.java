@@ -1,15 +1,20 @@
 // Stand-in for the host: Minecraft's world, keeping block states, block entities and entities in maps.
 package net.minecraft;
 
+import java.io.IOException;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Random;
+import java.util.function.Predicate;
 
 public abstract class class_1937 implements class_1920 {
     protected final Map<class_2338, class_2680> states = new HashMap<>();
     protected final Map<class_2338, class_2586> blockEntities = new HashMap<>();
     protected final Map<Integer, class_1297> entities = new HashMap<>();
+    public static final class_5321<class_1937> field_25179 = class_5321.method_29179(class_2378.field_25298, new class_2960("minecraft", "overworld"));
+    protected class_5321<class_1937> worldKey = field_25179;
     public final Random field_9229 = new Random();
     public final boolean field_9236;
     private final class_2874 dimensionType;
@@ -44,6 +49,10 @@ public abstract class class_1937 implements class_1920 {
     }
 
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
+        return method_30092(pos, state, flags, 512);
+    }
+
+    public boolean method_30092(class_2338 pos, class_2680 state, int flags, int maxUpdateDepth) {
         pos = pos.method_10062();
         class_2680 old = method_8320(pos);
         if (old == state) return false;
@@ -68,6 +77,26 @@ public abstract class class_1937 implements class_1920 {
     public <T extends class_2586> Optional<T> method_35230(class_2338 pos, class_2591<T> type) {
         class_2586 be = method_8321(pos);
         return be != null && be.method_11017() == type ? Optional.of((T) be) : Optional.empty();
+    }
+
+    public class_2791 method_22350(class_2338 pos) {
+        return method_8497(pos.method_10263() >> 4, pos.method_10260() >> 4);
+    }
+
+    public class_2818 method_8497(int chunkX, int chunkZ) {
+        return new class_2818(this, chunkX, chunkZ);
+    }
+
+    public <T extends class_1297> List<T> method_8390(Class<T> entityClass, class_238 box, Predicate<? super T> predicate) {
+        return entities.values().stream().filter(entityClass::isInstance).map(entityClass::cast)
+            .filter(e -> box.method_1006(e.method_19538())).filter(predicate).toList();
+    }
+
+    public class_5321<class_1937> method_27983() {
+        return worldKey;
+    }
+
+    public void close() throws IOException {
     }
 
     public boolean method_8649(class_1297 entity) {

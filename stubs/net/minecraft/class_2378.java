@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 public class class_2378<T> implements Iterable<T> {
+    public static final class_5321<class_2378<class_1937>> field_25298 = class_5321.method_29180(new class_2960("minecraft", "dimension"));
     public static final class_2378<class_1792> field_11142 = new class_2378<>();
     public static final class_2378<class_2248> field_11146 = new class_2378<>();
     public static final class_2378<class_2591<?>> field_11137 = new class_2378<>();

@@ -17,4 +17,12 @@ public class class_238 {
         this.field_1325 = Math.max(y1, y2);
         this.field_1324 = Math.max(z1, z2);
     }
+
+    public class_238(class_2338 a, class_2338 b) {
+        this(a.method_10263(), a.method_10264(), a.method_10260(), b.method_10263(), b.method_10264(), b.method_10260());
+    }
+
+    public boolean method_1006(class_243 v) {
+        return v.field_1352 >= field_1323 && v.field_1352 < field_1320 && v.field_1351 >= field_1322 && v.field_1351 < field_1325 && v.field_1350 >= field_1321 && v.field_1350 < field_1324;
+    }
 }

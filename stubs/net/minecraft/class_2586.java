@@ -1,7 +1,9 @@
 // Stand-in for the host: Minecraft's block entity.
 package net.minecraft;
 
-public class class_2586 {
+import com.jalsaria.dynocaps.mixin.rendering.BlockEntityAccessor;
+
+public class class_2586 implements BlockEntityAccessor {
     protected final class_2591<?> field_11864;
     protected class_1937 field_11863;
     protected class_2338 field_11867;
@@ -33,6 +35,14 @@ public class class_2586 {
         return cachedState;
     }
 
+    public void setWorld(class_1937 world) {
+        this.field_11863 = world;
+    }
+
+    public void setCachedState(class_2680 state) {
+        this.cachedState = state;
+    }
+
     public void method_31664(class_2680 state) {
         this.cachedState = state;
     }
@@ -43,12 +53,13 @@ public class class_2586 {
     public void method_11014(class_2487 nbt) {
     }
 
-    public class_2487 method_11007(class_2487 nbt) {
-        return nbt;
+    protected void method_11007(class_2487 nbt) {
     }
 
     public class_2487 method_38242() {
-        return method_11007(new class_2487());
+        class_2487 nbt = new class_2487();
+        method_11007(nbt);
+        return nbt;
     }
 
     public static class_2586 method_11005(class_2338 pos, class_2680 state, class_2487 nbt) {

@@ -105,13 +105,13 @@ public class DynocapBlock extends class_2248 implements class_2343 {
         }
 
         @Override
-        public class_2487 method_11007(class_2487 tag) {
+        protected void method_11007(class_2487 tag) {
             // With no cap, no "item" key is written, and method_11014 then keeps the current
             // value, which is field_8037 on a new entity.
             if (!dynocap.method_7960()) {
                 tag.method_10566("item", dynocap.method_7953(new class_2487()));
             }
-            return super.method_11007(tag);
+            super.method_11007(tag);
         }
 
         @Override
