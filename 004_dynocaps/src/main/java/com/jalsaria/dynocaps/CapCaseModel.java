@@ -1,10 +1,9 @@
 package com.jalsaria.dynocaps;
 
-import com.jalsaria.biow0rks.helpers.client.RenderHelper;
+import com.jalsaria.dynocaps.util.RenderHelper;
 import com.google.common.collect.Lists;
 
 import java.util.List;
-import java.util.Random;
 import java.util.function.Supplier;
 
 import net.fabricmc.fabric.api.renderer.v1.model.FabricBakedModel;
@@ -17,6 +16,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
+import net.minecraft.class_5819;
 import net.minecraft.class_777;
 import net.minecraft.class_806;
 import net.minecraft.class_809;
@@ -28,7 +28,7 @@ import net.minecraft.class_809;
 public class CapCaseModel implements FabricBakedModel, class_1087 {
 
     @Override
-    public List<class_777> method_4707(class_2680 state, class_2350 face, Random random) {
+    public List<class_777> method_4707(class_2680 state, class_2350 face, class_5819 random) {
         // A fresh empty list rather than null, so callers can iterate the result without a check.
         return Lists.newArrayList();
     }
@@ -77,14 +77,14 @@ public class CapCaseModel implements FabricBakedModel, class_1087 {
 
     @Override
     public void emitBlockQuads(class_1920 blockView, class_2680 state, class_2338 pos,
-            Supplier<Random> randomSupplier, RenderContext context) {
+            Supplier<class_5819> randomSupplier, RenderContext context) {
     }
 
     @LazyLoad
     public static class_1058[] sprites = null;
 
     @Override
-    public void emitItemQuads(class_1799 stack, Supplier<Random> randomSupplier, RenderContext context) {
+    public void emitItemQuads(class_1799 stack, Supplier<class_5819> randomSupplier, RenderContext context) {
         // Built once, on the first item render, and kept for all later calls; index n holds
         // cap_case{n}, 0 to 7.
         if (sprites == null) {

@@ -2,10 +2,11 @@ package com.jalsaria.dynocaps.guis;
 
 import com.jalsaria.dynocaps.ModInit;
 import com.jalsaria.dynocaps.Packets;
+import com.jalsaria.dynocaps.components.DynocapComponentV2;
 import com.jalsaria.dynocaps.components.IDynocapComponent;
 import com.jalsaria.dynocaps.guis.widgets.HexTextField;
 import com.jalsaria.dynocaps.guis.widgets.WBioGridPanel;
-import com.jalsaria.dynocaps.util.ClientHelper;
+import com.jalsaria.dynocaps.util.client.ClientHelper;
 
 import io.github.cottonmc.cotton.gui.client.BackgroundPainter;
 import io.github.cottonmc.cotton.gui.client.LightweightGuiDescription;
@@ -73,13 +74,13 @@ public class DynocapConfigGui extends LightweightGuiDescription {
 
     /**
      * Built from the component of the stack that method_6047 returns for the current client
-     * player. Each template flag decides whether its row gets covered.
+     * player. Each capability flag decides whether its row gets covered.
      */
     public DynocapConfigGui() {
         class_1799 stack = ClientHelper.player.get().method_6047();
-        this.component = IDynocapComponent.TYPE.get(stack);
-        boolean fixedSize = component.getTemplate().isFixedSize();
-        boolean fixedColor = component.getTemplate().isFixedColor();
+        this.component = DynocapComponentV2.KEY.getComponent(stack).get();
+        boolean fixedSize = component.getCapabilities().isFixedSize();
+        boolean fixedColor = component.getCapabilities().isFixedColor();
 
         WBioGridPanel root = new WBioGridPanel(5);
         root.setSize(120, 120);
@@ -120,7 +121,7 @@ public class DynocapConfigGui extends LightweightGuiDescription {
         root.add(colorField, 7, 4, 9, 1);
         
         
-        // When the template fixes the color, an overlay covers the color row and the field stops
+        // When the capabilities fix the color, an overlay covers the color row and the field stops
         // taking focus.
         if (fixedColor) {
             WGridPanel disablePanel = new WGridPanel();
@@ -135,8 +136,8 @@ public class DynocapConfigGui extends LightweightGuiDescription {
             root.add(disablePanel, 0, 4);
         }
 
-        // Each range runs from 1 to the template's maximum, so a size of 0 cannot be picked.
-        WSliderE widthSlider = new WSliderE(1, component.getTemplate().max_width, Axis.VERTICAL);
+        // Each range runs from 1 to the capabilities' maximum, so a size of 0 cannot be picked.
+        WSliderE widthSlider = new WSliderE(1, component.getCapabilities().max_width, Axis.VERTICAL);
         widthSlider.setValue(component.getWidth());
         root.add(widthSlider, 2, 13, 1, 6);
         WLabel widthLabel = new WLabel("" + widthSlider.getValue());
@@ -149,7 +150,7 @@ public class DynocapConfigGui extends LightweightGuiDescription {
             syncComp(component);
         });
 
-        WSliderE heightSlider = new WSliderE(1, component.getTemplate().max_height, Axis.VERTICAL);
+        WSliderE heightSlider = new WSliderE(1, component.getCapabilities().max_height, Axis.VERTICAL);
         heightSlider.setValue(component.getHeight());
         root.add(heightSlider, 10, 13, 1, 6);
         WLabel heightLabel = new WLabel("" + heightSlider.getValue());
@@ -161,7 +162,7 @@ public class DynocapConfigGui extends LightweightGuiDescription {
 
         });
 
-        WSliderE depthSlider = new WSliderE(1, component.getTemplate().max_depth, Axis.VERTICAL);
+        WSliderE depthSlider = new WSliderE(1, component.getCapabilities().max_depth, Axis.VERTICAL);
         depthSlider.setValue(component.getDepth());
         root.add(depthSlider, 18, 13, 1, 6);
         WLabel depthLabel = new WLabel("" + depthSlider.getValue());
@@ -180,7 +181,7 @@ public class DynocapConfigGui extends LightweightGuiDescription {
         WLabel depthTitle = new WLabel("Depth");
         root.add(depthTitle, 16, 10);
 
-        // When the template fixes the size, all three sliders are switched off and one overlay
+        // When the capabilities fix the size, all three sliders are switched off and one overlay
         // covers the size rows.
         if (fixedSize) {
             WGridPanel disablePanel = new WGridPanel();

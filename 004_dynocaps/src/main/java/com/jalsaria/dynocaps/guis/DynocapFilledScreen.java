@@ -1,13 +1,14 @@
 package com.jalsaria.dynocaps.guis;
 
-import com.jalsaria.biow0rks.helpers.client.ClientHelper;
-import com.jalsaria.biow0rks.helpers.client.RenderHelper;
 import com.jalsaria.dynocaps.BlockStorage;
 import com.jalsaria.dynocaps.LazyLoad;
-import com.jalsaria.dynocaps.ModInit;
+import com.jalsaria.dynocaps.components.DynocapComponentV2;
 import com.jalsaria.dynocaps.components.IDynocapComponent;
-import com.jalsaria.dynocaps.mixin.BlockEntityAccessor;
 import com.jalsaria.dynocaps.mixin.QuadInvoker;
+import com.jalsaria.dynocaps.mixin.rendering.BlockEntityAccessor;
+import com.jalsaria.dynocaps.util.RenderHelper;
+import com.jalsaria.dynocaps.util.client.ClientHelper;
+import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -17,10 +18,7 @@ import io.github.cottonmc.cotton.gui.GuiDescription;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.Set;
-
-import nerdhub.cardinal.components.api.component.ComponentProvider;
 
 import net.fabricmc.fabric.api.client.render.fluid.v1.FluidRenderHandler;
 import net.fabricmc.fabric.api.client.render.fluid.v1.FluidRenderHandlerRegistry;
@@ -31,6 +29,7 @@ import net.minecraft.class_1158;
 import net.minecraft.class_1160;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
+import net.minecraft.class_1920;
 import net.minecraft.class_1921;
 import net.minecraft.class_2244;
 import net.minecraft.class_2246;
@@ -48,6 +47,7 @@ import net.minecraft.class_4588;
 import net.minecraft.class_4597;
 import net.minecraft.class_4608;
 import net.minecraft.class_4696;
+import net.minecraft.class_5819;
 import net.minecraft.class_824;
 import net.minecraft.class_827;
 
@@ -58,9 +58,9 @@ public class DynocapFilledScreen extends NoPauseCottonScreen {
     public DynocapFilledScreen(GuiDescription description) {
         super(description);
         class_1799 stack = ClientHelper.player.get().method_6047();
-        this.component = ComponentProvider.fromItemStack(stack).getComponent(ModInit.dynocapType);
+        this.component = DynocapComponentV2.KEY.getComponent(stack).get();
         // The block list is fetched once, here, and reused on every frame.
-        this.blocks = this.component.getBoxContents(null, null,false);
+        this.blocks = Lists.newArrayList(this.component.getContainer().iterator());
     }
 
     public IDynocapComponent component;
@@ -83,13 +83,13 @@ public class DynocapFilledScreen extends NoPauseCottonScreen {
     public static class_3695 profiler = ClientHelper.client.method_16011();
 
     @Override
-    protected void init() {
-        super.init();
+    protected void method_25426() {
+        super.method_25426();
     }
 
     @Override
-    public void render(int mouseX, int mouseY, float delta) {
-        super.render(mouseX, mouseY, delta);
+    public void method_25394(class_4587 matrices, int mouseX, int mouseY, float delta) {
+        super.method_25394(matrices, mouseX, mouseY, delta);
         profiler.method_15405("dynocap_gui");
         renderBlock(getXMid() + 55, getYMid() - 5, delta);
     }
@@ -128,9 +128,9 @@ public class DynocapFilledScreen extends NoPauseCottonScreen {
 
         
         class_1657 player = (class_1657)ClientHelper.player.get();
-        float[] color = RenderHelper.intToRpg_F(player.field_6002.method_23753(player.method_5704()).method_8698());
+        float[] color = RenderHelper.intToRpg_F(player.field_6002.method_23753(player.method_24515()).method_8698());
 
-        Random random = new Random();
+        class_5819 random = class_5819.method_43047();
 
         this.blocks.stream().filter(bstorage -> !shouldIgnore(bstorage.state)).forEach((stored) -> {
 
@@ -140,11 +140,11 @@ public class DynocapFilledScreen extends NoPauseCottonScreen {
             // Only the first frame records these positions, and faces touching one are skipped
             // below. Because neighbours are added during the same loop, that first frame may still
             // draw faces that later frames cull.
-            if (firstPass && iterState.method_11619() && iterState.method_11614() != class_2246.field_10477) {
+            if (firstPass && iterState.method_26225() && iterState.method_26204() != class_2246.field_10477) {
                 coords.add(stored.relativePos);
             }
             class_1087 iterModel;
-            // One model per state, kept until onClose.
+            // One model per state, kept until the screen closes.
             if ((iterModel = stateToModelCache.get(iterState)) == null) {
                 stateToModelCache.put(iterState, RenderHelper.getModel(iterState));
                 iterModel = stateToModelCache.get(iterState);
@@ -160,15 +160,19 @@ public class DynocapFilledScreen extends NoPauseCottonScreen {
                 class_3610 fstate = stored.getFluidState();
                 FluidRenderHandler handler = FluidRenderHandlerRegistry.INSTANCE.get(fstate.method_15772());
                 RenderHelper.renderBox(0, 0, 0, 1, 1, (float) fstate.method_15761()/8-.1F, 1, 
-                handler.getFluidSprites(null, null, iterState.method_11618())[0],
+                handler.getFluidSprites(null, null, iterState.method_26227())[0],
                 vc, stack, 0xF000F0, 
-                handler.getFluidColor(ClientHelper.world.get(), ClientHelper.player.get().method_5704(), fstate));
+                handler.getFluidColor((class_1920) ClientHelper.world.get(), ClientHelper.player.get().method_24515(), fstate));
             }
             
             // The cast assumes every cached model implements FabricBakedModel. States matching
             // this test get no quads here.
-            if (iterState.method_11614().method_9604(iterState) == class_2464.field_11455 || !((FabricBakedModel) iterModel).isVanillaAdapter()) {
-
+            if (iterState.method_26204().method_9604(iterState) == class_2464.field_11455 || !((FabricBakedModel) iterModel).isVanillaAdapter()) {
+                // A visible model that is no vanilla adapter is drawn whole through the block model
+                // renderer, with no face culling.
+                if (iterState.method_26204().method_9604(iterState) != class_2464.field_11455) {
+                    ClientHelper.blockModelRenderer.method_3367(stack.method_23760(), vc, iterState, iterModel, color[0], color[1], color[2], 0xF000B0, class_4608.field_21444);
+                }
             }
             else {
                 for (class_2350 dir : class_2350.values()) {
@@ -210,7 +214,7 @@ public class DynocapFilledScreen extends NoPauseCottonScreen {
 
     public void cacheBlockEntity(class_2591<?> type, BlockStorage storage) {
         if (this.BETypeToBECache.get(type) == null) {
-            class_2586 be = type.method_11032();
+            class_2586 be = type.method_11032(storage.relativePos, storage.state);
             be.method_11014(storage.entityTag);
             ((BlockEntityAccessor) be).setCachedState(storage.state);
             this.BETypeToBECache.put(type, be);
@@ -218,14 +222,14 @@ public class DynocapFilledScreen extends NoPauseCottonScreen {
     }
 
     /**
-     * Skips states where method_11588 is true, and class_2244 blocks whose field_9967 is
+     * Skips states where method_26215 is true, and class_2244 blocks whose field_9967 is
      * field_12560.
      */
     public boolean shouldIgnore(class_2680 state) {
-        if (state.method_11588()) {
+        if (state.method_26215()) {
             return true;
         }
-        if ((Object) state.method_11614() instanceof class_2244
+        if ((Object) state.method_26204() instanceof class_2244
                 && (class_2742) state.method_11654(class_2244.field_9967) == class_2742.field_12560) {
             return true;
         }
@@ -233,20 +237,20 @@ public class DynocapFilledScreen extends NoPauseCottonScreen {
     }
 
     public int getXMid() {
-        return this.width / 2;
+        return this.field_22789 / 2;
     }
 
     public int getYMid() {
-        return this.height / 2;
+        return this.field_22790 / 2;
     }
 
     @Override
-    public void onClose() {
+    public void method_25419() {
         // The caches are emptied on close. firstPass stays false, so coords is not refilled if
         // this instance renders again.
         this.stateToModelCache.clear();
         this.BETypeToBECache.clear();
         this.coords.clear();
-        super.onClose();
+        super.method_25419();
     }
 }

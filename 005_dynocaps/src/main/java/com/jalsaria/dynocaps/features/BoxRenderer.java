@@ -1,11 +1,10 @@
 package com.jalsaria.dynocaps.features;
 
-import com.jalsaria.biow0rks.helpers.client.ClientHelper;
-import com.jalsaria.biow0rks.helpers.client.RenderHelper;
-import com.jalsaria.dynocaps.ModInit;
+import com.jalsaria.dynocaps.components.DynocapComponentV2;
 import com.jalsaria.dynocaps.components.IDynocapComponent;
-
-import nerdhub.cardinal.components.api.component.ComponentProvider;
+import com.jalsaria.dynocaps.registry.items.ItemEnum;
+import com.jalsaria.dynocaps.util.RenderHelper;
+import com.jalsaria.dynocaps.util.client.ClientHelper;
 
 import net.minecraft.class_1058;
 import net.minecraft.class_1060;
@@ -26,8 +25,8 @@ public class BoxRenderer {
         class_746 entity = ClientHelper.client.field_1724;
         class_1799 hand = entity.method_6047();
         // Draws only while a DynoCap is in the main hand. Otherwise nothing is pushed or drawn.
-        if (hand.method_7909() == ModInit.DynoCap) {
-            IDynocapComponent component = ComponentProvider.fromItemStack(hand).getComponent(ModInit.dynocapType);
+        if (hand.method_7909() == ItemEnum.Dynocap) {
+            IDynocapComponent component = DynocapComponentV2.KEY.getComponent(hand).get();
             stack.method_22903();
             stack.method_22904(entity.method_23317() - camPos.field_1352, entity.method_23318() - camPos.field_1351, entity.method_23321() - camPos.field_1350);
             float boxWidth = (float) component.getWidth();

@@ -1,7 +1,8 @@
 package com.jalsaria.dynocaps.util;
 
+import com.jalsaria.dynocaps.util.client.ClientHelper;
+
 import java.util.Arrays;
-import java.util.Random;
 import java.util.Set;
 import java.util.function.Function;
 
@@ -26,6 +27,7 @@ import net.minecraft.class_4587;
 import net.minecraft.class_4588;
 import net.minecraft.class_4597;
 import net.minecraft.class_4608;
+import net.minecraft.class_5819;
 import net.minecraft.class_777;
 
 /**
@@ -49,7 +51,7 @@ public final class RenderHelper {
      */
     public static boolean renderBlock(class_1920 view, class_1087 model,
                                       @Nullable class_2680 state, class_2338 pos, class_4587 matrix,
-                                      class_4588 vertexConsumer, boolean cull, Random random, long seed,
+                                      class_4588 vertexConsumer, boolean cull, class_5819 random, long seed,
                                       int overlay) {
         return ClientHelper.blockRenderManager.method_3350()
                                         .method_3374(view, model, state, pos, matrix, vertexConsumer, cull, random,
@@ -60,7 +62,7 @@ public final class RenderHelper {
      * One shared generator with a fixed seed. The same seed is also passed to each render call
      * below, so the random input to the renderer is the same on every call.
      */
-    public static final Random random = new Random(4269420666L);
+    public static final class_5819 random = class_5819.method_43049(4269420666L);
 
     public static void renderModel(class_4587.class_4665 entry, class_4588 consumer,
                                    class_1087 bakedModel,
@@ -289,7 +291,7 @@ public final class RenderHelper {
     /**
      * Copies the model's vanilla quads into a mesh, giving tinted quads the given color.
      */
-    public static Mesh fromVanilla(class_1087 model, class_2680 state, Random random, int color) {
+    public static Mesh fromVanilla(class_1087 model, class_2680 state, class_5819 random, int color) {
         QuadEmitter emitter = fromVanillaBuilder.getEmitter();
         for(class_2350 dir : QUAD_DIRECTIONS) for (class_777 quad : model.method_4707(state, dir, random)) {
             // Vertex data is copied from offset 0 of the quad's array.
@@ -429,6 +431,20 @@ public final class RenderHelper {
                 (i >> 8 & 0xFF) / 256f,
                 (i >> 0 & 0xFF) / 256f
         };
+    }
+
+    /**
+     * Unpacks 0xAARRGGBB into colors as red, green, blue, alpha, in the layout of intToRGBA_F.
+     */
+    public static void unpackRGBA_F(int i, float[] colors) {
+        intToRGBA_F(i, colors);
+    }
+
+    /**
+     * Puts the low byte of b at bit shift of i; a shift of 0x18 sets the alpha of 0xAARRGGBB.
+     */
+    public static int replaceByte(int i, int b, int shift) {
+        return (i & ~(0xFF << shift)) | ((b & 0xFF) << shift);
     }
 
     /**

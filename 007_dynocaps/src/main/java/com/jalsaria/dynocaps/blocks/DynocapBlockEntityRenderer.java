@@ -1,8 +1,8 @@
 package com.jalsaria.dynocaps.blocks;
 
-import com.jalsaria.dynocaps.components.IDynocapComponent;
-import com.jalsaria.dynocaps.rendering.AgnosticRenderContext;
-import com.jalsaria.dynocaps.rendering.DynocapRenderer;
+import com.jalsaria.dynocaps.components.DynocapComponentV2;
+import com.jalsaria.dynocaps.util.rendering.AgnosticRenderContext;
+import com.jalsaria.dynocaps.util.rendering.DynocapRenderer;
 
 import net.minecraft.class_1944;
 import net.minecraft.class_4587;
@@ -29,7 +29,7 @@ public class DynocapBlockEntityRenderer extends class_827<DynocapBlock.DynocapBl
             if( entity.getCache() == null) {
                 entity.renderer = new DynocapRenderer();
                 AgnosticRenderContext cache = new AgnosticRenderContext();
-                entity.renderer.fillQuadCache(IDynocapComponent.TYPE.get(entity.getDynocap()), cache);
+                entity.renderer.fillQuadCache(DynocapComponentV2.KEY.getComponent(entity.getDynocap()).get(), cache);
                 entity.setCache(cache);
             } else {
                 // Keep any further transforms between method_22903 and method_22909 so the 0,1,0

@@ -1,6 +1,7 @@
 package com.jalsaria.dynocaps.util.rendering;
 
 import com.jalsaria.dynocaps.ModInitClient;
+import com.jalsaria.dynocaps.util.RenderHelper;
 import com.jalsaria.dynocaps.util.client.ClientHelper;
 import com.jalsaria.dynocaps.util.client.FadingInt;
 import com.google.common.collect.Maps;

@@ -1,0 +1,47 @@
+// Stand-in for the host: LibGui's GUI description of a screen handler, shown by a
+// CottonInventoryScreen.
+package io.github.cottonmc.cotton.gui;
+
+import io.github.cottonmc.cotton.gui.widget.WPanel;
+import io.github.cottonmc.cotton.gui.widget.WWidget;
+
+import net.minecraft.class_1263;
+import net.minecraft.class_1661;
+import net.minecraft.class_1703;
+import net.minecraft.class_3917;
+
+public class SyncedGuiDescription extends class_1703 implements GuiDescription {
+    protected final class_1263 blockInventory;
+    protected final class_1661 playerInventory;
+    protected WPanel rootPanel;
+    protected WWidget focus;
+
+    public SyncedGuiDescription(class_3917<?> type, int syncId, class_1661 playerInventory, class_1263 blockInventory, Object propertyDelegate) {
+        super(type, syncId);
+        this.blockInventory = blockInventory;
+        this.playerInventory = playerInventory;
+    }
+
+    @Override
+    public GuiDescription setRootPanel(WPanel panel) {
+        this.rootPanel = panel;
+        return this;
+    }
+
+    @Override
+    public WPanel getRootPanel() {
+        return rootPanel;
+    }
+
+    @Override
+    public WWidget getFocus() {
+        return focus;
+    }
+
+    @Override
+    public void requestFocus(WWidget widget) {
+        if (widget.canFocus()) {
+            this.focus = widget;
+        }
+    }
+}
