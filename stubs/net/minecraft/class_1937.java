@@ -115,6 +115,12 @@ public abstract class class_1937 implements class_1920 {
     public void method_8406(class_2398 particle, double x, double y, double z, double vx, double vy, double vz) {
     }
 
+    private static final class_1959 PLAINS = new class_1959(0x77AB2F);
+
+    public class_1959 method_23753(class_2338 pos) {
+        return PLAINS;
+    }
+
     public int method_8314(class_1944 type, class_2338 pos) {
         return 15;
     }

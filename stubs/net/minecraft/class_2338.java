@@ -23,6 +23,10 @@ public class class_2338 extends class_2382 {
         return method_10069(-v.method_10263(), -v.method_10264(), -v.method_10260());
     }
 
+    public class_2338 method_23226(class_2350 direction, int distance) {
+        return method_10069(direction.offsetX * distance, direction.offsetY * distance, direction.offsetZ * distance);
+    }
+
     public class_2338 method_10084() {
         return method_10069(0, 1, 0);
     }

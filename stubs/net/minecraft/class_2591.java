@@ -6,6 +6,8 @@ import java.util.function.BiFunction;
 import java.util.function.Supplier;
 
 public class class_2591<T extends class_2586> {
+    public static final class_2591<class_2586> field_11889 = class_2378.method_10230(class_2378.field_11137, new class_2960("minecraft", "sign"), new class_2591<>((pos, state) -> null, Set.of()));
+
     private final BiFunction<class_2338, class_2680, T> factory;
     private final Set<class_2248> blocks;
 

@@ -18,8 +18,20 @@ public class class_2680 {
         return block == class_2246.field_10124 || block == class_2246.field_10243;
     }
 
+    public boolean method_26225() {
+        return !method_26215();
+    }
+
+    /**
+     * Each stand-in block has one state, which holds the property's default value.
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T method_11654(class_2769<T> property) {
+        return property.defaultValue;
+    }
+
     public class_3610 method_26227() {
-        return new class_3610(block != class_2246.field_10382);
+        return block == class_2246.field_10382 ? new class_3610(class_3612.field_15910, 8) : new class_3610(null, 0);
     }
 
     public class_2680 method_26186(class_2470 rotation) {

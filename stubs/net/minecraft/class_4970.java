@@ -8,6 +8,10 @@ public abstract class class_4970 {
         this.settings = settings;
     }
 
+    public class_2464 method_9604(class_2680 state) {
+        return state.method_26215() ? class_2464.field_11455 : class_2464.field_11458;
+    }
+
     public static class class_2251 {
         public static class_2251 method_9637() {
             return new class_2251();

@@ -6,7 +6,7 @@ import com.jalsaria.dynocaps.components.DynocapComponentV2;
 import com.jalsaria.dynocaps.components.IDynocapComponent;
 import com.jalsaria.dynocaps.guis.widgets.HexTextField;
 import com.jalsaria.dynocaps.guis.widgets.WBioGridPanel;
-import com.jalsaria.dynocaps.util.ClientHelper;
+import com.jalsaria.dynocaps.util.client.ClientHelper;
 
 import io.github.cottonmc.cotton.gui.client.BackgroundPainter;
 import io.github.cottonmc.cotton.gui.client.LightweightGuiDescription;
@@ -74,7 +74,7 @@ public class DynocapConfigGui extends LightweightGuiDescription {
 
     /**
      * Built from the component of the stack that method_6047 returns for the current client
-     * player. Each template flag decides whether its row gets covered.
+     * player. Each capability flag decides whether its row gets covered.
      */
     public DynocapConfigGui() {
         class_1799 stack = ClientHelper.player.get().method_6047();
@@ -121,7 +121,7 @@ public class DynocapConfigGui extends LightweightGuiDescription {
         root.add(colorField, 7, 4, 9, 1);
         
         
-        // When the template fixes the color, an overlay covers the color row and the field stops
+        // When the capabilities fix the color, an overlay covers the color row and the field stops
         // taking focus.
         if (fixedColor) {
             WGridPanel disablePanel = new WGridPanel();
@@ -136,7 +136,7 @@ public class DynocapConfigGui extends LightweightGuiDescription {
             root.add(disablePanel, 0, 4);
         }
 
-        // Each range runs from 1 to the template's maximum, so a size of 0 cannot be picked.
+        // Each range runs from 1 to the capabilities' maximum, so a size of 0 cannot be picked.
         WSliderE widthSlider = new WSliderE(1, component.getCapabilities().max_width, Axis.VERTICAL);
         widthSlider.setValue(component.getWidth());
         root.add(widthSlider, 2, 13, 1, 6);
@@ -181,7 +181,7 @@ public class DynocapConfigGui extends LightweightGuiDescription {
         WLabel depthTitle = new WLabel("Depth");
         root.add(depthTitle, 16, 10);
 
-        // When the template fixes the size, all three sliders are switched off and one overlay
+        // When the capabilities fix the size, all three sliders are switched off and one overlay
         // covers the size rows.
         if (fixedSize) {
             WGridPanel disablePanel = new WGridPanel();

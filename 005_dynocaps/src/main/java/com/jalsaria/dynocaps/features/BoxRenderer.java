@@ -1,10 +1,10 @@
 package com.jalsaria.dynocaps.features;
 
-import com.jalsaria.biow0rks.helpers.client.ClientHelper;
-import com.jalsaria.biow0rks.helpers.client.RenderHelper;
 import com.jalsaria.dynocaps.components.DynocapComponentV2;
 import com.jalsaria.dynocaps.components.IDynocapComponent;
 import com.jalsaria.dynocaps.registry.items.ItemEnum;
+import com.jalsaria.dynocaps.util.RenderHelper;
+import com.jalsaria.dynocaps.util.client.ClientHelper;
 
 import net.minecraft.class_1058;
 import net.minecraft.class_1060;
