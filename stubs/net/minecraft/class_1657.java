@@ -1,11 +1,13 @@
 // Stand-in for the host: Minecraft's player.
 package net.minecraft;
 
+import java.util.OptionalInt;
+
 public abstract class class_1657 extends class_1297 {
     public final class_1661 field_7514 = new class_1661(this);
     public final class_1656 field_7503 = new class_1656();
     private final class_1277 enderChest = new class_1277(27);
-    private class_1799 offHand = class_1799.field_8037;
+    public class_1703 field_7512;
 
     protected class_1657(class_1937 world) {
         super(null, world);
@@ -32,16 +34,20 @@ public abstract class class_1657 extends class_1297 {
     }
 
     public class_1799 method_6079() {
-        return offHand;
+        return field_7514.field_7544.get(0);
     }
 
     public class_1799 method_5998(class_1268 hand) {
-        return hand == class_1268.field_5808 ? method_6047() : offHand;
+        return hand == class_1268.field_5808 ? method_6047() : method_6079();
     }
 
     public void method_6122(class_1268 hand, class_1799 stack) {
         if (hand == class_1268.field_5808) field_7514.method_5447(field_7514.field_7545, stack);
-        else offHand = stack;
+        else field_7514.field_7544.set(0, stack);
+    }
+
+    public OptionalInt method_17355(class_3908 factory) {
+        return OptionalInt.empty();
     }
 
     public boolean method_7270(class_1799 stack) {

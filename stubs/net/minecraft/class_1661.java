@@ -1,9 +1,15 @@
-// Stand-in for the host: Minecraft's player inventory.
+// Stand-in for the host: Minecraft's player inventory: 36 main slots, then 4 armour slots, then the
+// off hand at 40.
 package net.minecraft;
+
+import java.util.List;
 
 public class class_1661 implements class_1263 {
     public final class_1657 field_7546;
     public final class_2371<class_1799> field_7547 = class_2371.method_10213(36, class_1799.field_8037);
+    public final class_2371<class_1799> field_7548 = class_2371.method_10213(4, class_1799.field_8037);
+    public final class_2371<class_1799> field_7544 = class_2371.method_10213(1, class_1799.field_8037);
+    private final List<class_2371<class_1799>> combined = List.of(field_7547, field_7548, field_7544);
     public int field_7545;
 
     public class_1661(class_1657 player) {
@@ -11,19 +17,23 @@ public class class_1661 implements class_1263 {
     }
 
     public int method_5439() {
-        return field_7547.size();
+        return 41;
     }
 
     public boolean method_5442() {
-        return field_7547.stream().allMatch(class_1799::method_7960);
+        return combined.stream().allMatch(list -> list.stream().allMatch(class_1799::method_7960));
     }
 
     public class_1799 method_5438(int slot) {
-        return field_7547.get(slot);
+        for (class_2371<class_1799> list : combined) {
+            if (slot < list.size()) return list.get(slot);
+            slot -= list.size();
+        }
+        return class_1799.field_8037;
     }
 
     public class_1799 method_5434(int slot, int amount) {
-        class_1799 stack = field_7547.get(slot);
+        class_1799 stack = method_5438(slot);
         class_1799 taken = stack.method_7972();
         taken.method_7939(Math.min(amount, stack.method_7947()));
         stack.method_7934(taken.method_7947());
@@ -31,13 +41,19 @@ public class class_1661 implements class_1263 {
     }
 
     public class_1799 method_5441(int slot) {
-        class_1799 stack = field_7547.get(slot);
-        field_7547.set(slot, class_1799.field_8037);
+        class_1799 stack = method_5438(slot);
+        method_5447(slot, class_1799.field_8037);
         return stack;
     }
 
     public void method_5447(int slot, class_1799 stack) {
-        field_7547.set(slot, stack);
+        for (class_2371<class_1799> list : combined) {
+            if (slot < list.size()) {
+                list.set(slot, stack);
+                return;
+            }
+            slot -= list.size();
+        }
     }
 
     public boolean method_7394(class_1799 stack) {
@@ -59,6 +75,6 @@ public class class_1661 implements class_1263 {
     }
 
     public void method_5448() {
-        field_7547.clear();
+        combined.forEach(class_2371::clear);
     }
 }

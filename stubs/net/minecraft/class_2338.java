@@ -27,6 +27,11 @@ public class class_2338 extends class_2382 {
         return method_10069(direction.offsetX * distance, direction.offsetY * distance, direction.offsetZ * distance);
     }
 
+    public boolean method_19771(class_2382 v, double distance) {
+        double dx = x - v.method_10263(), dy = y - v.method_10264(), dz = z - v.method_10260();
+        return dx * dx + dy * dy + dz * dz < distance * distance;
+    }
+
     public class_2338 method_10084() {
         return method_10069(0, 1, 0);
     }

@@ -172,6 +172,7 @@ class CapsuleTest {
     class_1799 source = cap(2, 3, 4, true);
     class_2487 tag = new class_2487();
     component(source).serialize(tag);
+    tag.method_10551(DynocapComponentV2.CAPABILITIES);
     ResourceHandler.PREFABS.put(new class_2960("dynocaps:test"), tag);
     class_1799 prefab = IDynocapComponent.fromPrefab(new class_2960("dynocaps:test"));
     assertEquals(List.of(2, 3, 4), List.of(component(prefab).getWidth(), component(prefab).getHeight(), component(prefab).getDepth()));

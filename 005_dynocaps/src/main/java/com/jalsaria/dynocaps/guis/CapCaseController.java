@@ -1,10 +1,11 @@
 package com.jalsaria.dynocaps.guis;
 
 import com.jalsaria.dynocaps.components.DynocapInventory;
+import com.jalsaria.dynocaps.register.ScreenHandlerEnum;
 import com.jalsaria.dynocaps.registry.items.ItemEnum;
 import com.google.common.collect.Lists;
 
-import io.github.cottonmc.cotton.gui.CottonCraftingController;
+import io.github.cottonmc.cotton.gui.SyncedGuiDescription;
 import io.github.cottonmc.cotton.gui.widget.WGridPanel;
 import io.github.cottonmc.cotton.gui.widget.WItemSlot;
 
@@ -14,14 +15,14 @@ import net.minecraft.class_1263;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 
-public class CapCaseController extends CottonCraftingController {
+public class CapCaseController extends SyncedGuiDescription {
 
     int forbiddenSlot = -1;
 
     public CapCaseController(int syncId, class_1661 playerInventory) {
         // The inventory comes from the main hand if it holds a CapCase, and otherwise from the off
         // hand.
-        super(null, syncId, playerInventory, getProperStack(playerInventory), null);
+        super(ScreenHandlerEnum.CAP_CASE.getType(), syncId, playerInventory, getProperStack(playerInventory), null);
 
         WGridPanel root = new WGridPanel(9);
         setRootPanel(root);

@@ -1,6 +1,6 @@
 package com.jalsaria.dynocaps.register;
 
-import com.jalsaria.dynocaps.guis.capcase.CapCaseGui;
+import com.jalsaria.dynocaps.guis.CapCaseController;
 import com.jalsaria.dynocaps.guis.sifter.SifterGui;
 
 import net.fabricmc.fabric.api.screenhandler.v1.ScreenHandlerRegistry;
@@ -14,7 +14,7 @@ public enum ScreenHandlerEnum {
      * Reads one byte from the buffer, so whatever opens this screen must have written that byte
      * first.
      */
-    CAP_CASE("dynocap_gui", (syncId,playerInv,buf) -> new CapCaseGui(syncId, playerInv, buf.readByte()));
+    CAP_CASE("dynocap_gui", (syncId,playerInv,buf) -> new CapCaseController(syncId, playerInv, buf.readByte()));
 
     public class_2960 id;
     private class_3917<?> TYPE;
