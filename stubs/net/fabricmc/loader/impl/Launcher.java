@@ -64,6 +64,10 @@ public final class Launcher {
         }
         server = new MinecraftServer();
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
+        for (JsonObject mod : mods) {
+            String id = mod.get("id").getAsString();
+            System.out.println("Registered by " + id + ": items " + idsOf(class_2378.field_11142, id) + ", blocks " + idsOf(class_2378.field_11146, id));
+        }
         for (class_1792 item : class_2378.field_11142) {
             if (item.getComponentKeys().length > 0) {
                 System.out.println("Components of " + class_2378.field_11142.method_10221(item) + ": " + Arrays.stream(item.getComponentKeys()).map(ComponentKey::getIdentifier).toList());
@@ -71,5 +75,15 @@ public final class Launcher {
         }
         System.out.println("Server started with its overworld; mods loaded: " + mods.stream().map(m -> m.get("id").getAsString()).toList());
         return server;
+    }
+
+    private static <T> List<String> idsOf(class_2378<T> registry, String namespace) {
+        List<String> ids = new ArrayList<>();
+        for (T entry : registry) {
+            if (registry.method_10221(entry).method_12836().equals(namespace)) {
+                ids.add(registry.method_10221(entry).method_12832());
+            }
+        }
+        return ids;
     }
 }
