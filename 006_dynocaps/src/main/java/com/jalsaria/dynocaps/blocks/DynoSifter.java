@@ -1,20 +1,33 @@
 package com.jalsaria.dynocaps.blocks;
 
 import com.jalsaria.dynocaps.components.DynocapComponentV2;
+import com.jalsaria.dynocaps.guis.sifter.SifterGui;
 import com.jalsaria.dynocaps.items.DynocapItem;
 import com.jalsaria.dynocaps.storage.BlockContainerV2;
 
 import net.fabricmc.fabric.api.object.builder.v1.block.entity.FabricBlockEntityTypeBuilder;
 import net.minecraft.class_1263;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
 import net.minecraft.class_1657;
+import net.minecraft.class_1661;
+import net.minecraft.class_1703;
 import net.minecraft.class_1799;
+import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2343;
+import net.minecraft.class_2487;
+import net.minecraft.class_2499;
+import net.minecraft.class_2561;
+import net.minecraft.class_2585;
 import net.minecraft.class_2586;
 import net.minecraft.class_2591;
 import net.minecraft.class_2680;
+import net.minecraft.class_3908;
+import net.minecraft.class_3914;
+import net.minecraft.class_3965;
 import net.minecraft.class_4970;
 
 public class DynoSifter extends class_2248 implements class_2343 {
@@ -32,7 +45,15 @@ public class DynoSifter extends class_2248 implements class_2343 {
         super(class_4970.class_2251.method_9630(class_2246.field_10340));
     }
 
-    public static class DynoSifterBE extends class_2586 implements class_1263 {
+    @Override
+    public class_1269 method_9534(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
+        if (!world.field_9236) {
+            player.method_17355((DynoSifterBE) world.method_8321(pos));
+        }
+        return class_1269.field_5812;
+    }
+
+    public static class DynoSifterBE extends class_2586 implements class_1263, class_3908 {
 
         public DynoSifterBE(class_2338 pos, class_2680 state) {
             super(TYPE, pos, state);
@@ -134,6 +155,42 @@ public class DynoSifter extends class_2248 implements class_2343 {
         @Override
         public boolean method_5443(class_1657 player) {
             return this.method_11016().method_19771(player.method_24515(), 81.0);
+        }
+
+        @Override
+        public class_1703 createMenu(int syncId, class_1661 playerInventory, class_1657 player) {
+            // The context carries this entity's field_11863 and field_11867, which SifterGui uses to
+            // look up the block's inventory.
+            return new SifterGui(syncId, playerInventory, class_3914.method_17392(this.field_11863, this.field_11867));
+        }
+
+        @Override
+        public class_2561 method_5476() {
+            return new class_2585("string");
+        }
+
+        @Override
+        protected void method_11007(class_2487 tag) {
+            super.method_11007(tag);
+            class_2499 list = new class_2499();
+            // One entry per slot, including empty stacks, keeps list index equal to slot index. The
+            // read loop depends on this.
+            for(int i = 0; i < method_5439(); i++) {
+                list.add(method_5438(i).method_7953(new class_2487()));
+            }
+            tag.method_10566("items", list);
+        }
+
+        @Override
+        public void method_11014(class_2487 tag) {
+            super.method_11014(tag);
+            // Reads back by index in slot order. It expects "items" to hold at least method_5439()
+            // entries, as written by method_11007. An empty stack is stored as null.
+            class_2499 list = (class_2499) tag.method_10580("items");
+            for (int i = 0; i < method_5439(); i++) {
+                class_1799 stack = class_1799.method_7915(list.method_10602(i));
+                method_5447(i, stack.method_7960() ? null : stack);
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.jalsaria.dynocaps.registry.items;
 
 import com.jalsaria.biow0rks.BioRegister;
+import com.jalsaria.dynocaps.items.CapCaseItem;
 import com.jalsaria.dynocaps.items.DynocapItem;
 import com.google.common.collect.ImmutableSet;
 
@@ -15,7 +16,7 @@ import net.minecraft.class_1799;
  */
 public final class ItemEnum {
     public static final class_1792 Dynocap = BioRegister.item("dynocap", new DynocapItem(new class_1792.class_1793().method_7889(1)));
-    public static final class_1792 CapCase = BioRegister.item("cap_case", new class_1792(new class_1792.class_1793().method_7889(1)));
+    public static final class_1792 CapCase = BioRegister.item("cap_case", new CapCaseItem(new class_1792.class_1793().method_7889(1)));
     public static final class_1792 ControlPanel = BioRegister.item("control_panel", new ControlPanel(new class_1792.class_1793().method_7889(1)));
 
     /**
