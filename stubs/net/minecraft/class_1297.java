@@ -20,6 +20,7 @@ public class class_1297 {
     private class_243 velocity = class_243.field_1353;
     public float field_5965;
     public float field_6031;
+    private boolean sneaking;
 
     public class_1297(class_1299<?> type, class_1937 world) {
         this.type = type;
@@ -95,6 +96,14 @@ public class class_1297 {
 
     public float method_36455() {
         return field_5965;
+    }
+
+    public boolean method_5715() {
+        return sneaking;
+    }
+
+    public void method_5660(boolean sneaking) {
+        this.sneaking = sneaking;
     }
 
     public class_2350 method_5735() {

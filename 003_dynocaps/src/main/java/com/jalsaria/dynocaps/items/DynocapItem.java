@@ -2,6 +2,9 @@ package com.jalsaria.dynocaps.items;
 
 import com.jalsaria.dynocaps.components.DynocapComponentV2;
 import com.jalsaria.dynocaps.components.IDynocapComponent;
+import com.jalsaria.dynocaps.guis.DynocapConfigGui;
+import com.jalsaria.dynocaps.guis.DynocapFilledScreen;
+import com.jalsaria.dynocaps.guis.NoPauseCottonScreen;
 
 import jalsaria.libs.bioecs.LibInit;
 
@@ -15,6 +18,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_3218;
+import net.minecraft.class_310;
 import net.minecraft.class_3222;
 
 /**
@@ -30,12 +34,15 @@ public class DynocapItem extends class_1792 {
     @Override
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 player, class_1268 hand) {
         class_1799 stack = player.method_5998(hand);
-        // Blocks are only moved on the server; the client learns of the changed cap from the slot
-        // update sent below.
-        if (world.field_9236) {
+        IDynocapComponent component = DynocapComponentV2.KEY.getComponent(stack).get();
+        // Sneak-use opens the config screen on the client and moves no blocks. Blocks are only
+        // moved on the server; the client learns of the changed cap from the slot update sent below.
+        if (world.field_9236 || player.method_5715()) {
+            if (world.field_9236 && player.method_5715()) {
+                class_310.method_1551().method_1507(component.isFilled() ? new DynocapFilledScreen(new DynocapConfigGui()) : new NoPauseCottonScreen(new DynocapConfigGui()));
+            }
             return new class_1271<class_1799>(class_1269.field_5811, stack);
         }
-        IDynocapComponent component = DynocapComponentV2.KEY.getComponent(stack).get();
         IDynocapComponent.Result result;
         if (component.isFilled()) {
             // A cap that turns with the player is turned before its box is worked out, since a

@@ -19,9 +19,10 @@ public class DynocapBlockEntityRenderer extends class_827<DynocapBlock.DynocapBl
 
     @Override
     public void method_3569(DynocapBlock.DynocapBlockEntity entity, float tickDelta, class_4587 stack, class_4597 vertexConsumers, int packedLight, int overlay) {
-        // Light is sampled at method_10084 of the entity position and packed into both halves. The
-        // packedLight argument is never used.
-        int light = entity.method_10997().method_8314(class_1944.field_9284, entity.method_11016().method_10084());
+        // Light is sampled at method_10084 of the entity position and packed into both halves; an
+        // entity with no world (as the filled-cap preview builds) is fully lit. The packedLight
+        // argument is never used.
+        int light = entity.method_10997() == null ? 15 : entity.method_10997().method_8314(class_1944.field_9284, entity.method_11016().method_10084());
         int realLight = class_765.method_23687(light, light);
         if (!entity.getDynocap().method_7960()) {
             // The frame that builds the renderer and quad cache draws nothing; drawing starts on
