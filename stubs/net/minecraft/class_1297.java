@@ -31,10 +31,6 @@ public class class_1297 {
         return type;
     }
 
-    public class_1937 method_37908() {
-        return field_6002;
-    }
-
     public int method_5628() {
         return id;
     }

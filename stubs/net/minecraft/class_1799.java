@@ -47,19 +47,6 @@ public final class class_1799 implements ComponentProvider {
         this.count -= amount;
     }
 
-    public class_2487 method_7969() {
-        return tag;
-    }
-
-    public void method_7980(class_2487 tag) {
-        this.tag = tag;
-    }
-
-    public class_2487 method_7948() {
-        if (tag == null) tag = new class_2487();
-        return tag;
-    }
-
     public class_1799 method_7972() {
         if (method_7960()) return field_8037;
         class_1799 copy = new class_1799(item, count);

@@ -13,14 +13,6 @@ public class class_3494<T> implements ExposedTag<T> {
         this.id = id;
     }
 
-    public class_2960 method_26791() {
-        return id;
-    }
-
-    public boolean method_15141(T entry) {
-        return values.contains(entry);
-    }
-
     public Set<T> getValues() {
         return values;
     }
