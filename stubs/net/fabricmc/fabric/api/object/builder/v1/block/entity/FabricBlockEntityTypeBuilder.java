@@ -1,8 +1,6 @@
 // Stand-in for the host: Fabric API's block entity type builder.
 package net.fabricmc.fabric.api.object.builder.v1.block.entity;
 
-import java.util.Set;
-
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2586;
@@ -11,19 +9,17 @@ import net.minecraft.class_2680;
 
 public final class FabricBlockEntityTypeBuilder<T extends class_2586> {
     private final Factory<T> factory;
-    private final class_2248[] blocks;
 
-    private FabricBlockEntityTypeBuilder(Factory<T> factory, class_2248[] blocks) {
+    private FabricBlockEntityTypeBuilder(Factory<T> factory) {
         this.factory = factory;
-        this.blocks = blocks;
     }
 
     public static <T extends class_2586> FabricBlockEntityTypeBuilder<T> create(Factory<T> factory, class_2248... blocks) {
-        return new FabricBlockEntityTypeBuilder<>(factory, blocks);
+        return new FabricBlockEntityTypeBuilder<>(factory);
     }
 
     public class_2591<T> build(Object dataFixerType) {
-        return new class_2591<>(factory::create, Set.of(blocks));
+        return new class_2591<>(factory::create);
     }
 
     public interface Factory<T extends class_2586> {
