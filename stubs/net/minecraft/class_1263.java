@@ -1,7 +1,7 @@
 // Stand-in for the host: Minecraft's inventory.
 package net.minecraft;
 
-public interface class_1263 {
+public interface class_1263 extends class_3829 {
     int method_5439();
 
     boolean method_5442();
@@ -17,6 +17,4 @@ public interface class_1263 {
     void method_5431();
 
     boolean method_5443(class_1657 player);
-
-    void method_5448();
 }

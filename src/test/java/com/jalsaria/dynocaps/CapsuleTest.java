@@ -165,6 +165,11 @@ class CapsuleTest {
     assertSame(STONE, world.method_8320(new class_2338(5, 7, 5)).method_26204());
     assertInstanceOf(DynocapBlock.DynocapBlockEntity.class, world.method_8321(new class_2338(5, 8, 5)));
     assertTrue(component(held).isFilled(), "releasing the copy leaves the original filled");
+
+    class_1799 plain = held.method_7972();
+    assertEquals(Result.SUCCESS, component(held).releaseBlocks(world, new class_2338(10, 7, 10), player));
+    assertEquals(Result.SUCCESS, component(plain).releaseBlocks(world, new class_2338(15, 7, 15), player));
+    assertSame(STONE, world.method_8320(new class_2338(15, 7, 15)).method_26204(), "releasing the original leaves the copy filled");
   }
 
   @Test

@@ -98,6 +98,13 @@ class ClientTest {
     IDynocapComponent fixed = configure(new CapCapabilities(10, 32, 32, true, true, true, false, false, 0), "00ff00");
     assertEquals(5, fixed.getWidth());
     assertEquals(0xFF7545, fixed.getColor());
+
+    class_746 client = class_310.method_1551().field_1724;
+    class_310.method_1551().method_1507(null);
+    client.method_6122(class_1268.field_5808, class_1799.field_8037);
+    client.method_6122(class_1268.field_5810, cap(new CapCapabilities(10, 32, 32, false, false, true, false, false, 0)));
+    assertEquals(class_1269.field_5811, ItemEnum.Dynocap.method_7836(client.field_6002, client, class_1268.field_5810).method_5467());
+    assertNull(class_310.method_1551().field_1755, "an off-hand sneak-use opens no screen");
   }
 
   @Test

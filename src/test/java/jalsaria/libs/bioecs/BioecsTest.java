@@ -44,18 +44,19 @@ class BioecsTest {
   }
 
   @Test
-  void lookupCopiesLazilyAndPersists() {
+  void lookupCopiesKeepCopyTimeValueAndPersist() {
     class_1799 stack = new class_1799(ITEM);
     SomeComponent.KEY.getComponent(stack).get().value = 5;
     class_1799 copy = stack.method_7972();
+    class_1799 copyOfCopy = copy.method_7972();
     SomeComponent.KEY.getComponent(stack).get().value = 7;
-    assertEquals(7, SomeComponent.KEY.getComponent(copy).get().value);
-    SomeComponent.KEY.getComponent(stack).get().value = 9;
-    assertEquals(7, SomeComponent.KEY.getComponent(copy).get().value);
+    assertEquals(5, SomeComponent.KEY.getComponent(copy).get().value);
+    SomeComponent.KEY.getComponent(copy).get().value = 9;
+    assertEquals(5, SomeComponent.KEY.getComponent(copyOfCopy).get().value);
     assertNotEquals(stack.getComponentLookup(), copy.getComponentLookup());
 
     class_2487 nbt = copy.method_7953(new class_2487());
-    assertEquals(7, nbt.method_10562(ComponentLookupImpl.KEY).method_10562("bioecs:some_component").method_10550("value"));
+    assertEquals(9, nbt.method_10562(ComponentLookupImpl.KEY).method_10562("bioecs:some_component").method_10550("value"));
     class_1799 read = class_1799.method_7915(nbt);
     assertEquals(copy.getComponentLookup(), read.getComponentLookup());
     assertEquals(ComponentLookupImpl.EMPTY, read.getComponentLookup());

@@ -35,10 +35,11 @@ public class DynocapItem extends class_1792 {
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 player, class_1268 hand) {
         class_1799 stack = player.method_5998(hand);
         IDynocapComponent component = DynocapComponentV2.KEY.getComponent(stack).get();
-        // Sneak-use opens the config screen on the client and moves no blocks. Blocks are only
-        // moved on the server; the client learns of the changed cap from the slot update sent below.
+        // Sneak-use moves no blocks; on the client, from the main hand the screens work on, it opens
+        // the config screen, or the preview screen for a filled cap. Blocks are only moved on the
+        // server; the client learns of the changed cap from the slot update sent below.
         if (world.field_9236 || player.method_5715()) {
-            if (world.field_9236 && player.method_5715()) {
+            if (world.field_9236 && player.method_5715() && hand == class_1268.field_5808) {
                 class_310.method_1551().method_1507(component.isFilled() ? new DynocapFilledScreen(new DynocapConfigGui()) : new NoPauseCottonScreen(new DynocapConfigGui()));
             }
             return new class_1271<class_1799>(class_1269.field_5811, stack);

@@ -133,15 +133,15 @@ public class ComponentLookupImpl implements ComponentLookup {
     }
 
     /**
-     * Holds a source component and hands out a fresh getCopy on demand, remembering whether the
-     * source is a SyncComponent.
+     * Holds a copy of the source component taken at copy time and hands out a fresh getCopy of it
+     * on demand, remembering whether the source is a SyncComponent.
      */
     private static class SupplierWData implements Supplier<Component> {
         private boolean isSync;
         private Component component;
 
         public SupplierWData(Component component) {
-            this.component = component;
+            this.component = component.getCopy();
             this.isSync = (component instanceof SyncComponent);
         }
 
@@ -222,13 +222,13 @@ public class ComponentLookupImpl implements ComponentLookup {
             for (int i = 0; i < components.length; i++) {
                 LOCK.lock();
                 if (isCached(i)) {
-                    // Pending copies are shared by reference, so both lookups materialise from the
-                    // same source component.
+                    // Pending copies are shared by reference; both lookups materialise from the
+                    // same snapshot.
                     impl.proto_components[i] = this.proto_components[i];
                 } else if (this.components[i] != null) {
                     Component c = components[i];
-                    // Copies are taken later, so changes to the source before the target first
-                    // reads its slot show up in the copy.
+                    // The snapshot is taken now, so later changes to the source don't show up in
+                    // the copy.
                     impl.proto_components[i] = new SupplierWData(c);
                 }
                 LOCK.unlock();
