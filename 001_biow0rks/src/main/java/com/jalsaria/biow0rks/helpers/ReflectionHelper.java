@@ -103,9 +103,7 @@ public final class ReflectionHelper {
     try {
       return (T) f.get(instance);
     } catch(Throwable e) {
-      // A null instance, as used for static fields, makes this log line throw inside the catch
-      // block.
-      Biow0rks.logger.error("Failed to get value from field %s with object %s",f.getName(),instance.getClass().getName());
+      Biow0rks.logger.error("Failed to get value from field %s with object %s",f.getName(),instance == null ? null : instance.getClass().getName());
       e.printStackTrace();
       return null;
     }

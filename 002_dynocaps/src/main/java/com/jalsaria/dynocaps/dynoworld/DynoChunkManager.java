@@ -102,9 +102,8 @@ public class DynoChunkManager extends class_3215
     @Override
     public int method_17301()
     {
-        // Floating-point division rounded up. Example: width 20 and depth 20 give 400 / 256 =
-        // 1.5625, which becomes 2.
-        return (int)Math.ceil((this.depth*this.width)/256F);
+        // The chunks of the grid, each axis rounded up. Example: width 20 and depth 20 give 2 * 2 = 4.
+        return this.chunkXMax*this.chunkZMax;
     }
 
     /**

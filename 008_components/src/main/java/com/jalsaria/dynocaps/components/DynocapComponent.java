@@ -141,6 +141,7 @@ public class DynocapComponent extends SimpleInventoryComponent implements IDynoc
         Collections.reverse(this.storage);
         // Cached for isComponentEqual; clearStorage resets it to -1.
         this.hashcode = this.storage.hashCode();
+        this.syntheticStacks = null;
         return this.storage;
     }
 
@@ -196,8 +197,11 @@ public class DynocapComponent extends SimpleInventoryComponent implements IDynoc
             this.spawnParticles(world, copy);
 
             if (store.isBlockEntity()) {
-                // For this type the entry is skipped before removal and stays in storage.
-                if (world.method_8321(copy).method_11017() == class_2591.field_11897) continue;
+                // For this type the saved tag is not loaded; the placed entry still leaves storage.
+                if (world.method_8321(copy).method_11017() == class_2591.field_11897) {
+                    iter.remove();
+                    continue;
+                }
                 // The saved tag carries the capture position; it is rewritten to the target before
                 // loading.
                 store.entityTag.method_10569("x", copy.method_10263());
@@ -210,10 +214,11 @@ public class DynocapComponent extends SimpleInventoryComponent implements IDynoc
             // Removed only once placed, so leftovers in storage are exactly what was not released.
             iter.remove();
         } 
+        this.syntheticStacks = null;
 
         // The release sound plays only when no entry was blocked.
         if (result == IDynocapComponent.Result.SUCCESS) {
-            world.method_8486(pos.method_10263(), pos.method_10264(), pos.method_10260(), class_3417.field_15152, class_3419.field_15245, 4.0f, 0.0f, false);
+            world.method_8396(null, pos, class_3417.field_15152, class_3419.field_15245, 4.0f, 0.0f);
         }
 
         return result;
@@ -283,6 +288,7 @@ public class DynocapComponent extends SimpleInventoryComponent implements IDynoc
         this.depth = tag.method_10568(Z);
         this.hashcode = tag.method_10550(HASH);
         this.storage = Lists.newArrayList();
+        this.syntheticStacks = null;
         this.color = tag.method_10550(COLOR);
         this.shouldPlaceAir = tag.method_10577(PLACE_AIR);
         this.name = tag.method_10558(NAME);
@@ -308,6 +314,7 @@ public class DynocapComponent extends SimpleInventoryComponent implements IDynoc
     public void clearStorage() {
         this.hashcode = -1;
         this.storage.clear();
+        this.syntheticStacks = null;
     }
 
     /**
@@ -365,13 +372,13 @@ public class DynocapComponent extends SimpleInventoryComponent implements IDynoc
     @LazyLoaded List<class_1799> syntheticStacks = null;
 
     /**
-     * Built on first call from storage and reused afterwards.
+     * Built on first call from storage and reused until storage changes.
      */
     public List<class_1799> getStacks() {
         if(this.syntheticStacks == null)
             syntheticStacks = this.storage.stream()
                 .map(store -> new class_1799(store.state.method_11614().method_8389()))
-                .filter(stack -> stack.method_7909() != null || stack.method_7909() != class_1802.field_8162)
+                .filter(stack -> stack.method_7909() != null && stack.method_7909() != class_1802.field_8162)
                 .collect(Collectors.toList());
         return syntheticStacks;
     }
@@ -401,7 +408,7 @@ public class DynocapComponent extends SimpleInventoryComponent implements IDynoc
         BlockStorage blockStorage = this.storage.get(slot);
         if(blockStorage != null) {
             class_1792 item = blockStorage.state.method_11614().method_8389();
-            if(item != null || item != class_1802.field_8162) {
+            if(item != null && item != class_1802.field_8162) {
                 class_1799 stack = new class_1799(item);
                 return stack;
             }
@@ -416,6 +423,7 @@ public class DynocapComponent extends SimpleInventoryComponent implements IDynoc
         class_1799 stack = this.getStackFromStorage(slot);
         if(action.shouldPerform()) {
             this.storage.remove(slot);
+            this.syntheticStacks = null;
             this.onChanged();
         }
         return stack;
@@ -425,6 +433,7 @@ public class DynocapComponent extends SimpleInventoryComponent implements IDynoc
         class_1799 stack = this.getStackFromStorage(slot);
         if(action.shouldPerform()) {
             this.storage.remove(slot);
+            this.syntheticStacks = null;
         }
         return stack;
     }
