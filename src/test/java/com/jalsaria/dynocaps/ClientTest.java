@@ -11,21 +11,28 @@ import com.jalsaria.dynocaps.features.BoxRenderer;
 import com.jalsaria.dynocaps.guis.DynocapFilledScreen;
 import com.jalsaria.dynocaps.guis.NoPauseCottonScreen;
 import com.jalsaria.dynocaps.registry.items.ItemEnum;
+import com.jalsaria.dynocaps.util.RenderHelper;
 import com.jalsaria.dynocaps.util.rendering.AgnosticRenderContext;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import net.fabricmc.fabric.api.client.rendering.v1.ColorProviderRegistry;
 import net.minecraft.class_1091;
+import net.minecraft.class_1095;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1799;
 import net.minecraft.class_1921;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_2350;
 import net.minecraft.class_2378;
+import net.minecraft.class_2680;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
@@ -34,7 +41,9 @@ import net.minecraft.class_326;
 import net.minecraft.class_437;
 import net.minecraft.class_4587;
 import net.minecraft.class_4588;
+import net.minecraft.class_5819;
 import net.minecraft.class_746;
+import net.minecraft.class_777;
 import net.minecraft.class_824;
 import net.minecraft.server.MinecraftServer;
 
@@ -116,11 +125,21 @@ class ClientTest {
     CapsuleTest.displayWithCap(world, new class_2338(0, 21, 0), CapsuleTest.cap(1, 1, 1, true));
     component(player.method_6047()).captureBlocks(world, new class_2338(0, 20, 0), player, false);
     DynocapFilledScreen screen = (DynocapFilledScreen) sneakUse(player);
+    // the stored stone's model is asked for its quads with the stone's own state
+    List<class_2680> asked = new ArrayList<>();
+    screen.stateToModelCache.put(class_2246.field_10340.method_9564(), new class_1095(List.of(), Map.of(), false, false, false, null, null, null) {
+      @Override
+      public List<class_777> method_4707(class_2680 state, class_2350 face, class_5819 random) {
+        asked.add(state);
+        return List.of();
+      }
+    });
     screen.method_25394(new class_4587(), 0, 0, 0);
     screen.method_25394(new class_4587(), 0, 0, 0);
     assertEquals(new Matrix4f(), DynocapFilledScreen.stack.method_23760().method_23761());
     assertEquals(3, screen.stateToModelCache.size());
     assertEquals(1, screen.BETypeToBECache.size());
+    assertEquals(Set.of(class_2246.field_10340.method_9564()), new HashSet<>(asked));
     screen.method_25419();
     assertNull(class_310.method_1551().field_1755);
     player.method_5660(true);
@@ -154,6 +173,22 @@ class ClientTest {
     assertEquals(20, Collections.frequency(quads, 0x00FF00));
     assertEquals(28, Collections.frequency(quads, 0x0000FF));
     assertEquals(40, itemQuads(capCase).size());
+
+    // vanilla quads drawn through the context take the light it is rendered with
+    AgnosticRenderContext context = new AgnosticRenderContext();
+    context.provideContext(class_1921.method_22720().get(0), null);
+    context.fallbackConsumer().accept(RenderHelper.getModel(class_2246.field_10340.method_9564()));
+    List<Integer> lights = new ArrayList<>();
+    context.render(layer -> new class_4588() {
+      @Override
+      public class_4588 method_22916(int light) {
+        lights.add(light);
+        return this;
+      }
+    }, new class_4587(), 0xF000F0, 0);
+    assertEquals(Collections.nCopies(24, 0xF000F0), lights);
+    // gravel wrapped in the injected model breaks with its original model's particle sprite
+    assertSame(RenderHelper.getModel(class_2246.field_10255.method_9564()).method_4711(), new ModInitClient.FabricGravelModel().method_4711());
 
     // the box preview in front of the player holding the cap: six faces in its colour
     class_3218 world = server.method_30002();

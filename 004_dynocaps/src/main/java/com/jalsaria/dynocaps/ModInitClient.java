@@ -42,6 +42,7 @@ import net.minecraft.class_1661;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1920;
+import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2378;
@@ -194,7 +195,8 @@ public class ModInitClient implements ClientModInitializer {
 
         @Override
         public class_1058 method_4711() {
-            return null;
+            // Breaking particles take the sprite of the original gravel model.
+            return ModelInjectionRegistry.getOriginalModel(class_2246.field_10255.method_9564()).method_4711();
         }
 
         @Override

@@ -177,11 +177,11 @@ public class DynocapFilledScreen extends NoPauseCottonScreen {
             else {
                 for (class_2350 dir : class_2350.values()) {
                     if (!coords.contains(stored.relativePos.method_23226(dir, 1))) {
-                        QuadInvoker.renderQuad(stack.method_23760(), vc, color[0], color[1], color[2], iterModel.method_4707(null, dir,random),0xF000B0, class_4608.field_21444);
+                        QuadInvoker.renderQuad(stack.method_23760(), vc, color[0], color[1], color[2], iterModel.method_4707(iterState, dir,random),0xF000B0, class_4608.field_21444);
                     }
                 }
                 // Quads with a null direction are always drawn, with no neighbour check.
-                QuadInvoker.renderQuad(stack.method_23760(), vc, color[0], color[1], color[2], iterModel.method_4707(null, null,random),0xF000B0, class_4608.field_21444);
+                QuadInvoker.renderQuad(stack.method_23760(), vc, color[0], color[1], color[2], iterModel.method_4707(iterState, null,random),0xF000B0, class_4608.field_21444);
             }
 
             class_2591<?> type = null;

@@ -114,9 +114,10 @@ public class NewCapModel extends AbstractAmbiguousModel {
             class_3665 settings, class_2960 modelId) {
         class_801 generator = new class_801();
         class_3300 manager = class_310.method_1551().method_1478();
-        try {
-            RUSTYCAP_2D = class_793.method_3437(new InputStreamReader(manager.method_14486(new class_2960("dynocaps:models/item/ancientcap.json")).get().method_14482()));
-            DYNOCAP_2D = class_793.method_3437(new InputStreamReader(manager.method_14486(new class_2960("dynocaps:models/item/basiccap.json")).get().method_14482()));
+        try (InputStreamReader rusty = new InputStreamReader(manager.method_14486(new class_2960("dynocaps:models/item/ancientcap.json")).get().method_14482());
+                InputStreamReader basic = new InputStreamReader(manager.method_14486(new class_2960("dynocaps:models/item/basiccap.json")).get().method_14482())) {
+            RUSTYCAP_2D = class_793.method_3437(rusty);
+            DYNOCAP_2D = class_793.method_3437(basic);
         } catch(Throwable t) {
             // Any read or parse failure surfaces as an unchecked exception and aborts baking.
             throw new RuntimeException(t);

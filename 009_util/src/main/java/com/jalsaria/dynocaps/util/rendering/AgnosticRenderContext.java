@@ -187,7 +187,9 @@ public class AgnosticRenderContext implements RenderContext {
                     view.spriteU(i, 0),
                     view.spriteV(i, 0),
                     overlay,
-                    view.lightmap(i),
+                    // The quad's lightmap is its least brightness; each half takes the brighter
+                    // of it and the given light.
+                    Math.max(light & 0xFFFF, view.lightmap(i) & 0xFFFF) | Math.max(light >>> 16, view.lightmap(i) >>> 16) << 16,
                     VICTIM_NORMAL.x,
                     VICTIM_NORMAL.y,
                     VICTIM_NORMAL.z);
