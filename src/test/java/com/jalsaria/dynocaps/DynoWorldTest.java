@@ -17,8 +17,10 @@ import com.jalsaria.dynocaps.storage.BlockContainerV2;
 import com.jalsaria.dynocaps.storage.DynoCore;
 
 import net.minecraft.class_1268;
+import net.minecraft.class_1297;
 import net.minecraft.class_1542;
 import net.minecraft.class_1799;
+import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
@@ -27,6 +29,7 @@ import net.minecraft.class_2680;
 import net.minecraft.class_2874;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_5363;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -91,6 +94,49 @@ class DynoWorldTest {
     assertFalse(WorldCreator.isWorldLoaded(dimId));
     assertNull(server.method_3847(pocket.method_27983()));
     assertSame(cap, world.method_8390(class_1542.class, new class_238(5, 64, 5, 6, 65, 6), e -> true).get(0).method_6983());
+  }
+
+  /** A 13x4x2 cap whose first layer is filled at every entry spot: inserting it marks the block entity for saving,
+   * the player enters on top of that layer, and closing keeps block entities in the plot's second chunk. */
+  @Test
+  void insertMarksDirtyEntryClimbsAndCloseCoversEveryChunk() {
+    class_3218 world = server.method_30002();
+    class_1799 cap = new class_1799(ItemEnum.Dynocap);
+    IDynocapComponent component = DynocapComponentV2.KEY.getComponent(cap).get();
+    component.setSettings(new CapSettings(13, 4, 2, 0x123456, true, false));
+    class_3222 player = TestHost.join(world, cap);
+    for (int sx : new int[] {21, 26, 32}) world.method_8501(new class_2338(sx, 65, 21), STONE.method_9564());
+    component.captureBlocks(world, new class_2338(20, 64, 20), player, false);
+
+    boolean[] dirty = {false};
+    class_2338 p = new class_2338(25, 64, 25);
+    DynoWorldBlockEntity be = new DynoWorldBlockEntity(p, BlockRegistry.DYNOWORLD.method_9564()) {
+      @Override public void method_5431() { dirty[0] = true; }
+    };
+    be.method_31662(world);
+    be.onUse(null, world, p, player, class_1268.field_5808, null, cap);
+    assertTrue(dirty[0], "inserting the cap marks the block entity for saving");
+
+    be.onSteppedOn(world, p, null, player);
+    CoreServerWorldImpl pocket = (CoreServerWorldImpl) player.field_6002;
+    int x = (int) pocket.plot.plot().field_1323, y = (int) pocket.plot.plot().field_1322, z = (int) pocket.plot.plot().field_1321;
+    assertEquals(new class_2338(x + 6, y + 2, z + 1), player.method_24515(), "on the filled layer, not inside it");
+    assertTrue(pocket.method_8501(new class_2338(x + 12, y, z), BlockRegistry.SIFTER.method_9564()));
+    be.onUse(null, world, p, player, class_1268.field_5808, null, class_1799.field_8037);
+    assertNotNull(new DynoCore(world, component.getContainer()).getCoreBlockEntity(new class_2338(12, 0, 0)));
+  }
+
+  @Test
+  void lastPlayerLeavingSaves() {
+    class_3218 world = server.method_30002();
+    int[] saves = {0};
+    CoreServerWorldImpl pocket = new CoreServerWorldImpl(server, null, new WorldCreator.ServerWorldData(null, null, class_1937.field_25179,
+        new class_5363(world.method_40134(), world.method_14178().method_12129()), null)) {
+      @Override public void save() { saves[0]++; }
+    };
+    class_3222 player = TestHost.join(pocket, class_1799.field_8037);
+    pocket.method_18770(player, class_1297.class_5529.field_26999);
+    assertEquals(1, saves[0]);
   }
 
   @Test

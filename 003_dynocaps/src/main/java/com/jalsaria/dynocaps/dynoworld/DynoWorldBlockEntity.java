@@ -84,6 +84,7 @@ public class DynoWorldBlockEntity extends class_2586 {
         }
         this.component = stack;
         this.owner = player.method_5667();
+        this.method_5431();
     }
 
     public void onUse(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit, class_1799 stack) {

@@ -115,10 +115,10 @@ public class EntityContainer {
     public void spawn(class_1937 world, class_2338 refPos) {
         tryBake(world);
         borrow(() -> entities.forEach(e -> {
-            // Stored positions are relative, so they are shifted by refPos before spawning; the
-            // list is emptied afterwards, so each entity spawns once.
+            // Stored positions are relative, so they are shifted by refPos and centred on the block
+            // again before spawning; the list is emptied afterwards, so each entity spawns once.
             class_2338 pos = refPos.method_10081(e.method_24515());
-            e.method_30634(pos.method_10263(), pos.method_10264(), pos.method_10260());
+            e.method_30634(pos.method_10263() + 0.5d, pos.method_10264(), pos.method_10260() + 0.5d);
             e.method_22862();
 
             world.method_8649(e);

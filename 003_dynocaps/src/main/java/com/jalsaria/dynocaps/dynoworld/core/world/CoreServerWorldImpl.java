@@ -57,9 +57,8 @@ public class CoreServerWorldImpl extends CoreWorldImpl {
                 stack.method_7934(stack.method_7947());
             }
         }
-        // Checked before super removes the player, so the count is whatever the world holds at
-        // this point.
-        if(this.method_18456().size() == 0) {
+        // Checked before super removes the player, so the leaving player is still counted.
+        if(this.method_18456().size() <= 1) {
             lastPlayerLeave();
         }
     }
@@ -80,10 +79,10 @@ public class CoreServerWorldImpl extends CoreWorldImpl {
     public void close() throws IOException {
         Set<class_2791> chunks = Sets.newHashSet();
         class_2338.class_2339 mut = new class_2338.class_2339();
-        // Steps 16 blocks at a time across the area, sampling at y 10, so each chunk under the
-        // area is collected once by the set.
-        for(int x = (int)area.field_1323; x <= area.field_1320; x+=16) {
-            for(int z = (int)area.field_1321; z <= area.field_1324; z+=16) {
+        // Steps 16 blocks at a time from the start of the minimum corner's chunk, sampling at y 10,
+        // so each chunk under the area is collected once by the set.
+        for(int x = (int)area.field_1323 & -16; x <= area.field_1320; x+=16) {
+            for(int z = (int)area.field_1321 & -16; z <= area.field_1324; z+=16) {
                 mut.method_10103(x, 10, z);
                 chunks.add(this.method_22350(mut));
             }
@@ -95,6 +94,7 @@ public class CoreServerWorldImpl extends CoreWorldImpl {
             .map(e -> this.method_8321(e))
             .filter(e -> e != null)
             .forEach(e -> this.targetCore.setCoreBlockEntity(e.method_11016(), e));
+        super.close();
     }
 
     private int tickWithoutPlayers = 0;
@@ -142,7 +142,7 @@ public class CoreServerWorldImpl extends CoreWorldImpl {
             }
         }
         if(super.method_8501(pos, state)) {
-            ifCore(e -> this.method_8501(pos, state));
+            ifCore(e -> e.setCoreBlockState(pos, state));
             return true;
         } else return false;
     };
@@ -155,7 +155,7 @@ public class CoreServerWorldImpl extends CoreWorldImpl {
             }
         }
         if(super.method_8652(pos, state, flags)) {
-            ifCore(e -> this.method_8501(pos, state));
+            ifCore(e -> e.setCoreBlockState(pos, state));
             return true;
         } else return false;
     };

@@ -119,18 +119,18 @@ public class CoreWorldImpl extends class_3218 implements CoreWorld {
         int depth = (int) (area.field_1324 - area.field_1321);
         class_2338 base = new class_2338((int) area.field_1323, (int) (area.field_1322) + 1, (int) area.field_1321);
 
-        // base never moves, so every pass checks the same five spots: the centre, then the four
+        // Each pass checks five spots one layer higher than the last: the centre, then the four
         // inner corners.
         for(int i = 0; i < height-2; i++) {
-            var t = base.method_10069(width/2, 0, depth/2);
+            var t = base.method_10069(width/2, i, depth/2);
             if(fitsPlayer(t)) return t;
-            t = base.method_10069(1, 0, 1);
+            t = base.method_10069(1, i, 1);
             if(fitsPlayer(t)) return t;
-            t = base.method_10069(width-1, 0, 1);
+            t = base.method_10069(width-1, i, 1);
             if(fitsPlayer(t)) return t;
-            t = base.method_10069(1, 0, depth-1);
+            t = base.method_10069(1, i, depth-1);
             if(fitsPlayer(t)) return t;
-            t = base.method_10069(width-1, 0, depth-1);
+            t = base.method_10069(width-1, i, depth-1);
             if(fitsPlayer(t)) return t;
         }
         // When nothing fits, falls back to the corner spot one block in from the area's minimum x
