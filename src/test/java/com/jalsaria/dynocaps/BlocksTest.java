@@ -47,25 +47,34 @@ class BlocksTest {
     class_3222 player = TestHost.join(world, cap(1, 1, 1, true));
     class_2338 pos = new class_2338(3, 40, 3);
     world.method_8501(pos, BlockRegistry.DYNOCAP_DISPLAY.method_9564());
+    class_310.method_1551().field_1687.method_8501(pos, BlockRegistry.DYNOCAP_DISPLAY.method_9564());
     DynocapBlockEntity be = (DynocapBlockEntity) world.method_8321(pos);
+    DynocapBlockEntity client = (DynocapBlockEntity) class_310.method_1551().field_1687.method_8321(pos);
     assertEquals(class_1269.field_5811, use(world, pos, player), "an empty cap is refused");
     world.method_8501(new class_2338(0, 40, 0), class_2246.field_10340.method_9564());
     class_1799 held = player.method_6047();
     component(held).captureBlocks(world, new class_2338(0, 40, 0), player, false);
+    class_1799 spare = held.method_7972();
 
     assertEquals(class_1269.field_21466, use(world, pos, player));
+    assertTrue(held.method_7960(), "the held cap goes into the display");
     assertNotSame(held, be.getDynocap());
-    assertEquals(component(held), component(be.getDynocap()));
+    assertEquals(component(spare), component(be.getDynocap()));
     DynocapBlockEntity loaded = new DynocapBlockEntity(pos, be.method_11010());
     loaded.method_11014(be.method_38242());
-    assertEquals(component(held), component(loaded.getDynocap()));
-    DynocapBlockEntity client = new DynocapBlockEntity(pos, be.method_11010());
-    client.fromClientTag(be.toClientTag(new class_2487()));
-    assertEquals(component(held), component(client.getDynocap()));
+    assertEquals(component(spare), component(loaded.getDynocap()));
+    assertEquals(component(spare), component(client.getDynocap()), "the client is sent the stored cap");
 
+    // handing it back takes a filled cap in hand and a free slot
+    player.method_6122(class_1268.field_5808, spare);
+    for (int i = 1; i < 36; i++) player.method_31548().method_5447(i, new class_1799(ItemEnum.ControlPanel));
+    assertEquals(class_1269.field_5812, use(world, pos, player));
+    assertEquals(component(spare), component(be.getDynocap()), "a full inventory leaves the cap stored");
+    player.method_31548().method_5447(1, class_1799.field_8037);
     assertEquals(class_1269.field_5812, use(world, pos, player));
     assertTrue(be.getDynocap().method_7960());
-    assertEquals(component(held), component(player.method_31548().method_5438(1)));
+    assertTrue(client.getDynocap().method_7960(), "the client is sent the emptied display");
+    assertEquals(component(spare), component(player.method_31548().method_5438(1)));
   }
 
   @Test
@@ -116,11 +125,16 @@ class BlocksTest {
     gui.field_7761.get(1).method_7673(cap);
     assertSame(ItemEnum.ControlPanel, be.method_5438(0).method_7909());
     assertSame(cap, be.method_5438(1));
+    SifterGui clientGui = assertInstanceOf(SifterGui.class, class_310.method_1551().field_1724.field_7512);
+    clientGui.field_7761.get(1).method_7673(cap);
+    assertSame(cap, clientGui.field_7761.get(1).method_7677(), "the client's slots hold items");
 
+    be.setDynocap(cap);
     DynoSifterBE loaded = new DynoSifterBE(pos, be.method_11010());
     loaded.method_11014(be.method_38242());
     assertSame(ItemEnum.ControlPanel, loaded.method_5438(0).method_7909());
     assertEquals(component(cap), component(loaded.method_5438(1)));
+    assertEquals(component(cap), component(loaded.getDynocap()), "the held cap is saved");
     be.method_5448();
     loaded.method_11014(be.method_38242());
     assertTrue(loaded.method_5442(), "empty slots load as empty");

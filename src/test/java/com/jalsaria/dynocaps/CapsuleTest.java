@@ -26,6 +26,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
+import net.minecraft.class_2499;
 import net.minecraft.class_2874;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
@@ -170,6 +171,16 @@ class CapsuleTest {
     assertEquals(Result.SUCCESS, component(held).releaseBlocks(world, new class_2338(10, 7, 10), player));
     assertEquals(Result.SUCCESS, component(plain).releaseBlocks(world, new class_2338(15, 7, 15), player));
     assertSame(STONE, world.method_8320(new class_2338(15, 7, 15)).method_26204(), "releasing the original leaves the copy filled");
+
+    // a version 0 tag (no version byte) loads, and loads again
+    class_2499 list = new class_2499();
+    list.add(new BlockStorage(STONE.method_9564(), class_2338.field_10980, null).toTag(new class_2487()));
+    class_2487 old = new class_2487();
+    old.method_10566(DynocapComponentV2.LIST, list);
+    DynocapComponentV2 loaded = new DynocapComponentV2();
+    loaded.fromTag(old);
+    loaded.fromTag(old);
+    assertTrue(loaded.isFilled());
   }
 
   @Test

@@ -11,22 +11,30 @@ import com.jalsaria.dynocaps.features.BoxRenderer;
 import com.jalsaria.dynocaps.guis.DynocapFilledScreen;
 import com.jalsaria.dynocaps.guis.NoPauseCottonScreen;
 import com.jalsaria.dynocaps.registry.items.ItemEnum;
+import com.jalsaria.dynocaps.util.RenderHelper;
 import com.jalsaria.dynocaps.util.rendering.AgnosticRenderContext;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import net.fabricmc.fabric.api.client.rendering.v1.ColorProviderRegistry;
+import net.fabricmc.fabric.api.renderer.v1.mesh.QuadView;
+import net.minecraft.class_1087;
 import net.minecraft.class_1091;
+import net.minecraft.class_1095;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1799;
 import net.minecraft.class_1921;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_2350;
 import net.minecraft.class_2378;
 import net.minecraft.class_243;
+import net.minecraft.class_2487;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -35,6 +43,7 @@ import net.minecraft.class_437;
 import net.minecraft.class_4587;
 import net.minecraft.class_4588;
 import net.minecraft.class_746;
+import net.minecraft.class_777;
 import net.minecraft.class_824;
 import net.minecraft.server.MinecraftServer;
 
@@ -177,5 +186,26 @@ class ClientTest {
     assertEquals(0, blocks.rgb.size());
     class_824.field_4346.method_3550(display).method_3569(display, 0, stack, layer -> blocks, 0, 0);
     assertEquals(48, blocks.rgb.size());
+
+    // another cap sent to the display is drawn in place of the first: one block
+    world.method_8501(new class_2338(0, 41, 0), class_2246.field_10340.method_9564());
+    class_1799 other = CapsuleTest.cap(1, 1, 1, true);
+    component(other).captureBlocks(world, new class_2338(0, 41, 0), player, false);
+    display.fromClientTag(other.method_7953(new class_2487()));
+    blocks.rgb.clear();
+    class_824.field_4346.method_3550(display).method_3569(display, 0, stack, layer -> blocks, 0, 0);
+    class_824.field_4346.method_3550(display).method_3569(display, 0, stack, layer -> blocks, 0, 0);
+    assertEquals(24, blocks.rgb.size());
+  }
+
+  @Test
+  void meshFromModelKeepsUnculledQuadsUnculled() throws Exception {
+    class_1087 model = new class_1095(List.of(new class_777(new int[32], -1, class_2350.field_11036, null, true)), Map.of(), true, true, false, null, null, null);
+    List<QuadView> quads = new ArrayList<>();
+    RenderHelper.fromVanilla(model, null, RenderHelper.random, 0).forEach(quads::add);
+    // the stand-in quad has no getter for its cull face
+    Field cullFace = quads.get(0).getClass().getDeclaredField("cullFace");
+    cullFace.setAccessible(true);
+    assertNull(cullFace.get(quads.get(0)));
   }
 }

@@ -20,7 +20,6 @@ public class SyncedGuiDescription extends class_1703 implements GuiDescription {
     protected final class_1661 playerInventory;
     protected WPanel rootPanel;
     protected WWidget focus;
-    private static final class_1263 EMPTY_INVENTORY = new class_1277(0);
 
     public SyncedGuiDescription(class_3917<?> type, int syncId, class_1661 playerInventory, class_1263 blockInventory, Object propertyDelegate) {
         super(type, syncId);
@@ -28,8 +27,8 @@ public class SyncedGuiDescription extends class_1703 implements GuiDescription {
         this.playerInventory = playerInventory;
     }
 
-    public static class_1263 getBlockInventory(class_3914 ctx) {
-        return ctx.method_17396((world, pos) -> world.method_8321(pos) instanceof class_1263 inventory ? inventory : null).orElse(EMPTY_INVENTORY);
+    public static class_1263 getBlockInventory(class_3914 ctx, int size) {
+        return ctx.method_17396((world, pos) -> world.method_8321(pos) instanceof class_1263 inventory ? inventory : null).orElseGet(() -> new class_1277(size));
     }
 
     public WPlayerInvPanel createPlayerInventoryPanel() {

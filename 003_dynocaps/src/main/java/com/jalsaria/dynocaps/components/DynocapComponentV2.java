@@ -83,7 +83,7 @@ public class DynocapComponentV2 implements IDynocapComponent {
     protected int width=1,depth=1,height=1;
     /**
      * Filled only by the version 0 and 1 readers. fromTag moves its entries into container and
-     * then sets it to null.
+     * then empties it.
      */
     @Deprecated
     protected Long2ObjectOpenHashMap<BlockStorage> storage;
@@ -531,11 +531,11 @@ public class DynocapComponentV2 implements IDynocapComponent {
         else if (tag.method_10571("version") == 3) {fromTagVersion3(tag);}  
 
         // Only the version 0 and 1 readers fill storage. Its entries are converted into container,
-        // then storage is dropped.
+        // then storage is emptied for the next load.
         if(storage.size() > 0) {
             container = BlockContainerV2.from(storage, container);
             container.trim();
-            storage = null;
+            storage.clear();
         }
 
         

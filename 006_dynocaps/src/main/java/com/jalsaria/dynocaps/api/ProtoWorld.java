@@ -31,13 +31,25 @@ import net.minecraft.class_5575;
  */
 public class ProtoWorld implements class_1945, class_1922, class_1924 {
     private BlockContainer container;
-    private Long2ObjectOpenHashMap<class_2586> bakedBlockEntities;
+    private Long2ObjectOpenHashMap<class_2586> bakedBlockEntities = new Long2ObjectOpenHashMap<>();
     private Long2IntOpenHashMap blockPosToIndex;
     private class_1937 world;
     private int width;
     private int height;
     private int depth;
     private List<class_3222> players = Lists.newArrayList();
+
+    /**
+     * blockPosToIndex maps each packed local position to its index in the container's states.
+     */
+    public ProtoWorld(BlockContainer container, Long2IntOpenHashMap blockPosToIndex, class_1937 world, int width, int height, int depth) {
+        this.container = container;
+        this.blockPosToIndex = blockPosToIndex;
+        this.world = world;
+        this.width = width;
+        this.height = height;
+        this.depth = depth;
+    }
 
     @Override
     public List<class_1297> method_8333(class_1297 except, class_238 box, Predicate<? super class_1297> predicate) {
@@ -49,9 +61,9 @@ public class ProtoWorld implements class_1945, class_1922, class_1924 {
 
     @Override
     public <T extends class_1297> List<T> method_8390(Class<T> entityClass, class_238 box, Predicate<? super T> predicate) {
-        // Unlike method_8333, this does no box test; every entity of the class that passes the
-        // predicate is returned.
-        return container.getEntityContanier().getEntities().stream().filter(entityClass::isInstance).map(entityClass::cast).filter(predicate).collect(Collectors.toList());
+        // As in method_8333, only entities of the class whose position lies inside the box and that
+        // pass the predicate are returned.
+        return container.getEntityContanier().getEntities().stream().filter(entityClass::isInstance).map(entityClass::cast).filter(e -> box.method_1006(e.method_19538())).filter(predicate).collect(Collectors.toList());
     }
 
     @Override
@@ -106,9 +118,9 @@ public class ProtoWorld implements class_1945, class_1922, class_1924 {
     @Override
     public boolean method_30092(class_2338 pos, class_2680 state, int flags, int maxUpdateDepth) {
         if(oob(pos)) return false;
-        // There is no -1 default here, so a position missing from the map yields the map's default
-        // return value, not a guaranteed miss.
-        int index = blockPosToIndex.get(pos.method_10063());
+        // A position missing from the map is refused, as it has no state to overwrite.
+        int index = blockPosToIndex.getOrDefault(pos.method_10063(), -1);
+        if(index == -1) return false;
         class_2680 originalState = container.states[index];
         // The block entity is created and stored before the state is written, keyed by the
         // position it reports.
@@ -128,8 +140,8 @@ public class ProtoWorld implements class_1945, class_1922, class_1924 {
             
             
         }
-        // This always reports false, even after the state has been written.
-        return false;
+        // The state has been written.
+        return true;
     }
 
     @Override

@@ -154,7 +154,7 @@ public class DynoSifter extends class_2248 implements class_2343 {
 
         @Override
         public boolean method_5443(class_1657 player) {
-            return this.method_11016().method_19771(player.method_24515(), 81.0);
+            return this.method_11016().method_19771(player.method_24515(), 9.0);
         }
 
         @Override
@@ -179,13 +179,16 @@ public class DynoSifter extends class_2248 implements class_2343 {
                 list.add(method_5438(i).method_7953(new class_2487()));
             }
             tag.method_10566("items", list);
+            if (cap != null) tag.method_10566("cap", cap.method_7953(new class_2487()));
         }
 
         @Override
         public void method_11014(class_2487 tag) {
             super.method_11014(tag);
             // Reads back by index in slot order. It expects "items" to hold at least method_5439()
-            // entries, as written by method_11007. An empty stack is stored as null.
+            // entries, as written by method_11007. An empty stack is stored as null, and so is a
+            // missing "cap".
+            cap = tag.method_10545("cap") ? class_1799.method_7915(tag.method_10562("cap")) : null;
             class_2499 list = (class_2499) tag.method_10580("items");
             for (int i = 0; i < method_5439(); i++) {
                 class_1799 stack = class_1799.method_7915(list.method_10602(i));

@@ -40,14 +40,19 @@ public class DynocapBlock extends class_2248 implements class_2343 {
             // field_5811 instead of a cast failure.
             if (be.method_11017() == ModInit.dynocap_be) {
                 DynocapBlockEntity dyno = (DynocapBlockEntity) be;
-                // Using a filled cap toggles the block: an empty slot takes a copy of the held
-                // cap, while an occupied slot hands its cap to the player and is cleared.
+                // Using a filled cap toggles the block: an empty slot takes the held cap out of the
+                // hand, while an occupied slot hands its cap to the player and is cleared, unless
+                // the player has no room for it. Either change is saved and sent to the client.
                 if (dyno.dynocap.method_7960()) {
                     dyno.setDynocap(stack);
+                    stack.method_7934(1);
+                    dyno.method_5431();
+                    if (!world.field_9236) dyno.sync();
                     return class_1269.field_21466;
                 } else {
-                    player.method_7270(dyno.dynocap);
-                    dyno.dynocap = class_1799.field_8037;
+                    if (player.method_7270(dyno.dynocap)) dyno.dynocap = class_1799.field_8037;
+                    dyno.method_5431();
+                    if (!world.field_9236) dyno.sync();
                     return class_1269.field_5812;
                 }
             }
@@ -63,8 +68,10 @@ public class DynocapBlock extends class_2248 implements class_2343 {
     public static class DynocapBlockEntity extends class_2586 implements BlockEntityClientSerializable {
         @Override
         public void fromClientTag(class_2487 tag) {
-            // An empty tag, which toClientTag sends for an empty cap, leaves dynocap as it was.
-            if(!tag.method_33133()) this.dynocap = class_1799.method_7915(tag);
+            // An empty tag, which toClientTag sends for an empty cap, empties dynocap. The render
+            // cache is dropped so the new cap is drawn.
+            this.dynocap = tag.method_33133() ? class_1799.field_8037 : class_1799.method_7915(tag);
+            this.cache = null;
         }
 
         @Override

@@ -22,8 +22,8 @@ import net.minecraft.class_3965;
 import net.minecraft.class_4970;
 
 /**
- * Block that stores one filled dynocap in its block entity. Use with a filled dynocap puts a copy
- * in when the display is empty and hands the stored one back otherwise.
+ * Block that stores one filled dynocap in its block entity. Use with a filled dynocap puts the held
+ * one in when the display is empty and hands the stored one back otherwise.
  */
 public class DynocapDisplay extends class_2248 implements class_2343
 {
@@ -47,18 +47,23 @@ public class DynocapDisplay extends class_2248 implements class_2343
         DynocapBlockEntity dyno = (DynocapBlockEntity) be;
         if (dyno.dynocap.method_7960())
         {
-            // Stores the method_7972 result rather than the held stack itself. Nothing is taken
-            // from the player's hand here.
+            // Stores the method_7972 result rather than the held stack itself, and takes the held
+            // one from the player's hand.
             dyno.setDynocap(stack);
+            stack.method_7934(1);
+            dyno.method_5431();
+            if (!world.field_9236) dyno.sync();
             return class_1269.field_21466;
         }
         else
         {
             // Taking the stored dynocap back also requires holding a filled one, because the
             // checks above run first.
-            player.method_7270(dyno.dynocap);
-            // Writes the field directly rather than through setDynocap.
-            dyno.dynocap = class_1799.field_8037;
+            // Writes the field directly rather than through setDynocap, and only once the player
+            // took the stack.
+            if (player.method_7270(dyno.dynocap)) dyno.dynocap = class_1799.field_8037;
+            dyno.method_5431();
+            if (!world.field_9236) dyno.sync();
             return class_1269.field_5812;
         }
     }
@@ -92,9 +97,8 @@ public class DynocapDisplay extends class_2248 implements class_2343
         public void fromClientTag(class_2487 tag)
         {
             // An empty tag is what toClientTag sends when nothing is stored. In that case the
-            // current value stays as it is.
-            if (tag.isEmpty()) return;
-            this.dynocap = class_1799.method_7915(tag);
+            // display is emptied.
+            this.dynocap = tag.isEmpty() ? class_1799.field_8037 : class_1799.method_7915(tag);
         }
 
         @Override

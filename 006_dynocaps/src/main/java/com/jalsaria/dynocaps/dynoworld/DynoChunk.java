@@ -129,8 +129,8 @@ public class DynoChunk extends class_2818 {
 
 	@Override
 	public void method_12007(class_2338 pos, class_2586 blockEntity) {
-		// Unlike the reads, pos is passed on as given, without chunkRel.
-		pWorld.setBlockEntity(pos, blockEntity);
+		// Like the reads, pos is mapped with chunkRel before it is passed on.
+		pWorld.setBlockEntity(chunkRel(pos), blockEntity);
 
 	}
 

@@ -300,9 +300,10 @@ public final class RenderHelper {
                 emitter.colorIndex(0);
                 emitter.spriteColor(0, color, color, color, color);
             } 
-            // Untinted quads keep the color copied from the vanilla data. Every quad keeps its own
-            // cull face, so the mesh culls the same faces as the model.
-            emitter.cullFace(quad.method_3358());
+            // Untinted quads keep the color copied from the vanilla data. Every quad keeps the cull
+            // face it was listed under (none for unculled quads), so the mesh culls the same faces
+            // as the model.
+            emitter.cullFace(dir);
             emitter.emit();
         }
         return fromVanillaBuilder.build();
@@ -379,7 +380,7 @@ public final class RenderHelper {
         vc.method_22918(stack.method_23760().method_23761(), x, y, z)
             .method_22915(r, g, b, a)
             .method_22913(u, v)
-            .method_22922(class_4608.field_21444)
+            .method_22922(overlayuv)
             .method_22916(lightuv)
             .method_23763(stack.method_23760().method_23762(), nx, ny, nz)
             .method_1344();

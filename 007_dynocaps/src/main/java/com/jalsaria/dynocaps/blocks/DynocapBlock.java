@@ -17,6 +17,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2343;
+import net.minecraft.class_2487;
 import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 import net.minecraft.class_3965;
@@ -71,8 +72,10 @@ public class DynocapBlock extends class_2248 implements class_2343 {
             return dynocap;
         }
         public void setDynocap(class_1799 stack) {
-            // Keeps the result of method_7972, not the player's stack object itself.
+            // Keeps the result of method_7972, not the player's stack object itself. The render
+            // cache, which only the client has, is dropped so the new cap is drawn.
             dynocap = stack.method_7972();
+            if (field_11863.field_9236) cache = null;
         }
         @Environment(EnvType.CLIENT)
         public AgnosticRenderContext getCache() {
@@ -80,6 +83,18 @@ public class DynocapBlock extends class_2248 implements class_2343 {
         }
         public void setCache(AgnosticRenderContext cache) {
             this.cache = cache;
+        }
+        @Override
+        public class_2487 method_11007(class_2487 tag) {
+            // With no cap, no "item" key is written, and method_11014 then keeps the current
+            // value, which is field_8037 on a new entity.
+            if (!dynocap.method_7960()) tag.method_10566("item", dynocap.method_7953(new class_2487()));
+            return super.method_11007(tag);
+        }
+        @Override
+        public void method_11014(class_2680 state, class_2487 tag) {
+            if (tag.method_10545("item")) dynocap = class_1799.method_7915(tag.method_10562("item"));
+            super.method_11014(state, tag);
         }
     }
 }

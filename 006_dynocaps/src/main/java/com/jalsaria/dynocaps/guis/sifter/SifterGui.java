@@ -13,12 +13,13 @@ public class SifterGui extends SyncedGuiDescription{
 
     public SifterGui(int syncId, class_1661 playerInventory) {
         // Used by the SIFTER factory, which ignores its buffer, so it passes
-        // class_3914.field_17304 as the context.
+        // class_3914.field_17304 as the context; the client then gets a two-slot inventory of its
+        // own for the slots below.
         this(syncId, playerInventory, class_3914.field_17304);
     }
 
     public SifterGui(int syncId, class_1661 playerInventory, class_3914 ctx) {
-        super(ScreenHandlerEnum.SIFTER.getType(), syncId, playerInventory, getBlockInventory(ctx), null);
+        super(ScreenHandlerEnum.SIFTER.getType(), syncId, playerInventory, getBlockInventory(ctx, 2), null);
         WGridPanel root = new WGridPanel(9);
         setRootPanel(root);
         root.setSize(30, 20);
