@@ -32,22 +32,28 @@ public class DynocapBlock extends class_2248 implements class_2343 {
     @Override
     public class_1269 method_9534(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
         class_1799 stack = player.method_5998(hand);
-        // Only filled dynocaps from ItemEnum.DYNOCAPS react; other items and unfilled caps get
-        // field_5811.
-        if (ItemEnum.DYNOCAPS.contains(stack.method_7909()) && DynocapComponentV2.KEY.getComponent(stack).get().isFilled()) {
+        // Filled dynocaps from ItemEnum.DYNOCAPS react, and so does a block holding a cap, which
+        // hands it back to any hand; anything else gets field_5811.
+        if (ItemEnum.DYNOCAPS.contains(stack.method_7909()) && DynocapComponentV2.KEY.getComponent(stack).get().isFilled()
+                || world.method_8321(pos) instanceof DynocapBlockEntity stored && !stored.dynocap.method_7960()) {
             class_2586 be = world.method_8321(pos);
             // The type is checked before the cast, so a different block entity here yields
             // field_5811 instead of a cast failure.
             if (be.method_11017() == ModInit.dynocap_be) {
                 DynocapBlockEntity dyno = (DynocapBlockEntity) be;
-                // Using a filled cap toggles the block: an empty slot takes a copy of the held
-                // cap, while an occupied slot hands its cap to the player and is cleared.
+                // Use toggles the block: an empty slot takes the held cap out of the hand, while an
+                // occupied slot hands its cap to the player and is cleared, unless the player has no
+                // room for it. Either change is saved and sent to the client.
                 if (dyno.dynocap.method_7960()) {
                     dyno.setDynocap(stack);
+                    stack.method_7934(1);
+                    dyno.method_5431();
+                    if (!world.field_9236) dyno.sync();
                     return class_1269.field_21466;
                 } else {
-                    player.method_7270(dyno.dynocap);
-                    dyno.dynocap = class_1799.field_8037;
+                    if (player.method_7270(dyno.dynocap)) dyno.dynocap = class_1799.field_8037;
+                    dyno.method_5431();
+                    if (!world.field_9236) dyno.sync();
                     return class_1269.field_5812;
                 }
             }
@@ -63,8 +69,10 @@ public class DynocapBlock extends class_2248 implements class_2343 {
     public static class DynocapBlockEntity extends class_2586 implements BlockEntityClientSerializable {
         @Override
         public void fromClientTag(class_2487 tag) {
-            // An empty tag, which toClientTag sends for an empty cap, leaves dynocap as it was.
-            if(!tag.method_33133()) this.dynocap = class_1799.method_7915(tag);
+            // An empty tag, which toClientTag sends for an empty cap, empties dynocap. The render
+            // cache is dropped so the new cap is drawn.
+            this.dynocap = tag.method_33133() ? class_1799.field_8037 : class_1799.method_7915(tag);
+            this.cache = null;
         }
 
         @Override

@@ -22,8 +22,8 @@ import net.minecraft.class_3965;
 import net.minecraft.class_4970;
 
 /**
- * Block that stores one filled dynocap in its block entity. Use with a filled dynocap puts a copy
- * in when the display is empty and hands the stored one back otherwise.
+ * Block that stores one filled dynocap in its block entity. Use with a filled dynocap puts the held
+ * one in when the display is empty and hands the stored one back otherwise.
  */
 public class DynocapDisplay extends class_2248 implements class_2343
 {
@@ -36,10 +36,12 @@ public class DynocapDisplay extends class_2248 implements class_2343
     public class_1269 method_9534(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit)
     {
         class_1799 stack = player.method_5998(hand);
-        // The checks run in this order: a dynocap item, then a filled one, then a block entity of
-        // the display type. Any failure returns field_5811 and changes nothing.
-        if (!ItemEnum.DYNOCAPS.contains(stack.method_7909())) return class_1269.field_5811;
-        if (!((IDynocapComponent) IDynocapComponent.TYPE.get(stack)).isFilled()) return class_1269.field_5811;
+        boolean stored = world.method_8321(pos) instanceof DynocapBlockEntity d && !d.dynocap.method_7960();
+        // The checks run in this order: a dynocap item, then a filled one (both skipped when a cap
+        // is stored, as any hand takes it back), then a block entity of the display type. Any
+        // failure returns field_5811 and changes nothing.
+        if (!stored && !ItemEnum.DYNOCAPS.contains(stack.method_7909())) return class_1269.field_5811;
+        if (!stored && !((IDynocapComponent) IDynocapComponent.TYPE.get(stack)).isFilled()) return class_1269.field_5811;
         class_2586 be = world.method_8321(pos);
         if (be.method_11017() != (class_2591) BlockEntityEnum.DISPLAY.asType()) return class_1269.field_5811;
 
@@ -47,18 +49,21 @@ public class DynocapDisplay extends class_2248 implements class_2343
         DynocapBlockEntity dyno = (DynocapBlockEntity) be;
         if (dyno.dynocap.method_7960())
         {
-            // Stores the method_7972 result rather than the held stack itself. Nothing is taken
-            // from the player's hand here.
+            // Stores the method_7972 result rather than the held stack itself, and takes the held
+            // one from the player's hand.
             dyno.setDynocap(stack);
+            stack.method_7934(1);
+            dyno.method_5431();
+            if (!world.field_9236) dyno.sync();
             return class_1269.field_21466;
         }
         else
         {
-            // Taking the stored dynocap back also requires holding a filled one, because the
-            // checks above run first.
-            player.method_7270(dyno.dynocap);
-            // Writes the field directly rather than through setDynocap.
-            dyno.dynocap = class_1799.field_8037;
+            // Writes the field directly rather than through setDynocap, and only once the player
+            // took the stack.
+            if (player.method_7270(dyno.dynocap)) dyno.dynocap = class_1799.field_8037;
+            dyno.method_5431();
+            if (!world.field_9236) dyno.sync();
             return class_1269.field_5812;
         }
     }
@@ -92,9 +97,8 @@ public class DynocapDisplay extends class_2248 implements class_2343
         public void fromClientTag(class_2487 tag)
         {
             // An empty tag is what toClientTag sends when nothing is stored. In that case the
-            // current value stays as it is.
-            if (tag.isEmpty()) return;
-            this.dynocap = class_1799.method_7915(tag);
+            // display is emptied.
+            this.dynocap = tag.isEmpty() ? class_1799.field_8037 : class_1799.method_7915(tag);
         }
 
         @Override
