@@ -6,7 +6,7 @@ import jalsaria.libs.bioecs.ecs.api.ComponentProvider;
 import jalsaria.libs.bioecs.ecs.impl.ComponentLookupImpl;
 
 public final class class_1799 implements ComponentProvider {
-    public static final class_1799 field_8037 = new class_1799((class_1792) null, 0);
+    public static final class_1799 field_8037 = new class_1799(null, 0);
 
     private final class_1792 item;
     private int count;

@@ -25,7 +25,6 @@ public class class_2680 {
     /**
      * Each stand-in block has one state, which holds the property's default value.
      */
-    @SuppressWarnings("unchecked")
     public <T> T method_11654(class_2769<T> property) {
         return property.defaultValue;
     }
