@@ -66,8 +66,8 @@ public class WTextField extends WWidget {
     }
 
     @Override
-    public void onKeyPressed(int ch, int key, int modifiers) {
-        if (editable && ch == BACKSPACE && !text.isEmpty()) {
+    public void onKeyPressed(int keyCode, int scanCode, int modifiers) {
+        if (editable && keyCode == BACKSPACE && !text.isEmpty()) {
             changed(text.substring(0, text.length() - 1));
         }
     }

@@ -55,7 +55,7 @@ public class WWidget {
     public void onCharTyped(char ch) {
     }
 
-    public void onKeyPressed(int ch, int key, int modifiers) {
+    public void onKeyPressed(int keyCode, int scanCode, int modifiers) {
     }
 
     public void validate(GuiDescription host) {
