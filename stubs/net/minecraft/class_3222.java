@@ -31,9 +31,9 @@ public class class_3222 extends class_1657 {
         class_746 client = class_310.method_1551().field_1724;
         if (client != null && handler.method_17358() instanceof ExtendedScreenHandlerType type) {
             client.field_7512 = type.create(syncId, client.method_31548(), buf);
-            ScreenRegistry.Factory screens = ScreenRegistry.FACTORIES.get(type);
-            if (screens != null) {
-                class_310.method_1551().method_1507(screens.create(client.field_7512, client.method_31548(), factory.method_5476()));
+            ScreenRegistry.Factory screenFactory = ScreenRegistry.FACTORIES.get(type);
+            if (screenFactory != null) {
+                class_310.method_1551().method_1507(screenFactory.create(client.field_7512, client.method_31548(), factory.method_5476()));
             }
         }
         return OptionalInt.of(syncId);
