@@ -1,4 +1,4 @@
-// Stand-in for the host: Minecraft's NBT element type (intermediary name kept).
+// Stand-in for the host: Minecraft's NBT element type.
 package net.minecraft;
 
 import java.io.DataInput;
