@@ -42,7 +42,7 @@ public class DynoWorldBlockEntity extends class_2586 {
 
     public IDynocapComponent getComponent(){
         if(hasComponent()){
-                return (IDynocapComponent) DynocapComponentV2.KEY.getComponent(component).get();
+                return DynocapComponentV2.KEY.getComponent(component).get();
         }
         return null;
     }
@@ -102,7 +102,7 @@ public class DynoWorldBlockEntity extends class_2586 {
             // Only a filled dynocap whose capabilities allow a dyno world is accepted. Anything
             // else is ignored without a message.
             if(ItemEnum.isDynocap(stack)) {
-                IDynocapComponent component = (IDynocapComponent) DynocapComponentV2.KEY.getComponent(stack).get();
+                IDynocapComponent component = DynocapComponentV2.KEY.getComponent(stack).get();
                 if(!component.getCapabilities().canMakeDynoWorld()) {
                     return;
                 }
