@@ -42,9 +42,9 @@ public class CoreServerWorldImpl extends CoreWorldImpl {
      * Runs the action only after init has set a target core; before that, changes stay in this
      * world alone.
      */
-    public void ifCore(Consumer<Core> core) {
+    public void ifCore(Consumer<Core> action) {
         if(this.targetCore != null) {
-            core.accept(targetCore);
+            action.accept(targetCore);
         }
     }
 
