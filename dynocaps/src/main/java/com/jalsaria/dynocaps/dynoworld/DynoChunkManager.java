@@ -79,13 +79,13 @@ public class DynoChunkManager extends class_3215 {
         this.chunkZMax = (int) Math.ceil(this.depth / 16f);
         this.chunks = new class_2818[chunkXMax][chunkZMax];
         // Every chunk gets a one-entry biome array holding registry entry 0.
-        final class_2385<class_1959> registryManager = method_16434().method_30349().method_30530(class_2378.field_25114);
+        final class_2385<class_1959> biomeRegistry = method_16434().method_30349().method_30530(class_2378.field_25114);
         for (int x = 0; x < this.chunkXMax; x++) {
             for (int z = 0; z < this.chunkZMax; z++) {
                 // Grid indices are used directly as chunk coordinates, so the grid always starts
                 // at chunk 0,0. The section array and load consumer are passed as null.
                 this.chunks[x][z] = new DynoChunk(method_16434(), new class_1923(x, z),
-                        new class_4548(registryManager, new class_1959[] { registryManager.method_10200(0) }), class_2843.field_12950,
+                        new class_4548(biomeRegistry, new class_1959[] { biomeRegistry.method_10200(0) }), class_2843.field_12950,
                         method_16434().method_8397(), method_16434().method_8405(), 0L, null,
                         null);
             }
