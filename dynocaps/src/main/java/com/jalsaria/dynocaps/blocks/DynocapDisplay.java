@@ -41,7 +41,7 @@ public class DynocapDisplay extends class_2248 implements class_2343
         // is stored, as any hand takes it back), then a block entity of the display type. Any
         // failure returns field_5811 and changes nothing.
         if (!stored && !ItemEnum.DYNOCAPS.contains(stack.method_7909())) return class_1269.field_5811;
-        if (!stored && !((IDynocapComponent) IDynocapComponent.TYPE.get(stack)).isFilled()) return class_1269.field_5811;
+        if (!stored && !IDynocapComponent.TYPE.get(stack).isFilled()) return class_1269.field_5811;
         class_2586 be = world.method_8321(pos);
         if (be.method_11017() != (class_2591) BlockEntityEnum.DISPLAY.asType()) return class_1269.field_5811;
 
