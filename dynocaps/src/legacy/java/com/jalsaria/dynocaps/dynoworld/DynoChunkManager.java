@@ -61,11 +61,11 @@ public class DynoChunkManager extends class_3215
     @SuppressWarnings(
     {"deprecation"})
     public DynoChunkManager(class_3218 serverWorld, class_32.class_5143 session, DataFixer dataFixer, class_3485 structureManager,
-            Executor workerExecutor, class_2794 chunkGenerator, int viewDistance, boolean flag,
-            class_3949 worldGenerationProgressListener, Supplier<class_26> supplier)
+            Executor workerExecutor, class_2794 chunkGenerator, int viewDistance, boolean syncWrite,
+            class_3949 worldGenerationProgressListener, Supplier<class_26> persistentStateManagerFactory)
     {
-        super(serverWorld, session, dataFixer, structureManager, workerExecutor, chunkGenerator, viewDistance, flag,
-                worldGenerationProgressListener, null, supplier);
+        super(serverWorld, session, dataFixer, structureManager, workerExecutor, chunkGenerator, viewDistance, syncWrite,
+                worldGenerationProgressListener, null, persistentStateManagerFactory);
     }
     /**
      * Must run before any lookup. Until it runs, both maxima are 0, so every coordinate is
