@@ -128,7 +128,7 @@ public class DynocapFilledScreen extends NoPauseCottonScreen {
 
         
         class_1657 player = (class_1657)ClientHelper.player.get();
-        float[] color = RenderHelper.intToRpg_F(player.field_6002.method_23753(player.method_24515()).method_8698());
+        float[] color = RenderHelper.intToRgb_F(player.field_6002.method_23753(player.method_24515()).method_8698());
 
         class_5819 random = class_5819.method_43047();
 

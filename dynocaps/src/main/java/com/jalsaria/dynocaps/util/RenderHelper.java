@@ -90,7 +90,7 @@ public final class RenderHelper {
                                    class_1087 bakedModel,
                                    int color, int overlay,
                                    int light) {
-        float[] colors = intToRpg_F(color);
+        float[] colors = intToRgb_F(color);
         ClientHelper.blockModelRenderer.method_3367(entry, consumer, null, bakedModel, colors[0], colors[1], colors[2],
                 light, overlay);
     }
@@ -211,7 +211,7 @@ public final class RenderHelper {
         // per-vertex normals, all fixed at 1
         int nx0 = 1, ny0 = 1, nz0 = 1, nx1 = 1, ny1 = 1, nz1 = 1, nx2 = 1, ny2 = 1, nz2 = 1, nx3 = 1, ny3 = 1, nz3 = 1;
 
-        float[] rgb = intToRpg_F(color);
+        float[] rgb = intToRgb_F(color);
 
         // Dividing by scale turns pixel units into block units: with scale 16, z 4 and width 8
         // span 0.25 to 0.75.
@@ -250,7 +250,7 @@ public final class RenderHelper {
         // per-vertex normals, all fixed at 1
         int nx0 = 1, ny0 = 1, nz0 = 1, nx1 = 1, ny1 = 1, nz1 = 1, nx2 = 1, ny2 = 1, nz2 = 1, nx3 = 1, ny3 = 1, nz3 = 1;
 
-        float[] rgb = intToRpg_F(color);
+        float[] rgb = intToRgb_F(color);
 
         vertex(vc, stack,
                 x/scale, y/scale, z/scale,
@@ -352,7 +352,7 @@ public final class RenderHelper {
             x = scale - x;
         }
 
-        float[] rgb = intToRpg_F(color);
+        float[] rgb = intToRgb_F(color);
 
         vertex(vc, stack,
                 x/scale, y/scale, z/scale,
@@ -408,7 +408,7 @@ public final class RenderHelper {
      * Reads 0xRRGGBB with red in bits 16 to 23 and divides each channel by 256. For example,
      * 0x80FF40 gives red 0.5, green 255/256 and blue 0.25. Any alpha byte is ignored.
      */
-    public static float[] intToRpg_F(int i) {
+    public static float[] intToRgb_F(int i) {
         return new float[]{
                 (i >> 16 & 0xFF) / 256f,
                 (i >> 8 & 0xFF) / 256f,
@@ -420,7 +420,7 @@ public final class RenderHelper {
      * If colors has at least three slots, it is filled in place and null is returned. Otherwise a
      * new array is returned and colors is left untouched.
      */
-    public static float[] intToRpg_F(int i, float[] colors) {
+    public static float[] intToRgb_F(int i, float[] colors) {
         if(colors != null && colors.length >= 3) {
             colors[0] = (i >> 16 & 0xFF) / 256f;
             colors[1] = (i >> 8 & 0xFF) / 256f;
@@ -449,7 +449,7 @@ public final class RenderHelper {
     }
 
     /**
-     * Same channel layout as intToRpg_F, with alpha taken from the top byte and stored last. A
+     * Same channel layout as intToRgb_F, with alpha taken from the top byte and stored last. A
      * buffer of four or more slots is filled and returned, so the result can be the caller's own
      * array.
      */
