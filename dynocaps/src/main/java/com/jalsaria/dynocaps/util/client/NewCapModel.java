@@ -69,11 +69,11 @@ public class NewCapModel extends AbstractAmbiguousModel {
         if (this.current == DYNOCAP_3D_BAKED) {
             // Quads at y == 0.5 take the cap color, all others the base color
             context.pushTransform(quad -> {
-                Vector3f VICTIM = new Vector3f();
-                quad.copyPos(0, VICTIM);
+                Vector3f vertexPos = new Vector3f();
+                quad.copyPos(0, vertexPos);
                 // Only the first vertex is tested, and with exact float equality, so a quad counts
                 // as the cap part only when vertex 0 sits at exactly y == 0.5.
-                if (VICTIM.y == 0.5f) {
+                if (vertexPos.y == 0.5f) {
                     int color = component.getColor();
                     // OR-ing 0xFF000000 forces full alpha, so a stored color of 0x336699 is drawn
                     // as 0xFF336699.

@@ -108,8 +108,8 @@ public class AgnosticRenderContext implements RenderContext {
     {
         if(!ModInitClient.doRendering) return;
 
-        Vector3f VICTIM_NORMAL = new Vector3f();
-        Vector3f VICTIM = new Vector3f();
+        Vector3f normal = new Vector3f();
+        Vector3f vertexPos = new Vector3f();
         Vector4f position = new Vector4f();
         float[] colors = new float[4];
         
@@ -162,17 +162,17 @@ public class AgnosticRenderContext implements RenderContext {
 
 
                     RenderHelper.unpackRGBA_F(tcolor, colors);
-                    view.copyPos(i, VICTIM);
+                    view.copyPos(i, vertexPos);
                     if(view.hasNormal(i))
                     {
-                        view.copyNormal(i, VICTIM_NORMAL);
+                        view.copyNormal(i, normal);
                     }
                     else
                     {
                         // Vertices without a normal get (1,1,1).
-                        VICTIM_NORMAL.set(1,1,1);
+                        normal.set(1,1,1);
                     }
-                    position.set(VICTIM.x,VICTIM.y,VICTIM.z,1f);
+                    position.set(vertexPos.x,vertexPos.y,vertexPos.z,1f);
                     // Only the position goes through the pose matrix; the w of 1 keeps its
                     // translation applied.
                     position.mul(stack.method_23760().method_23761());
@@ -190,9 +190,9 @@ public class AgnosticRenderContext implements RenderContext {
                     // The quad's lightmap is its least brightness; each half takes the brighter
                     // of it and the given light.
                     Math.max(light & 0xFFFF, view.lightmap(i) & 0xFFFF) | Math.max(light >>> 16, view.lightmap(i) >>> 16) << 16,
-                    VICTIM_NORMAL.x,
-                    VICTIM_NORMAL.y,
-                    VICTIM_NORMAL.z);
+                    normal.x,
+                    normal.y,
+                    normal.z);
                 }
             });
         }
