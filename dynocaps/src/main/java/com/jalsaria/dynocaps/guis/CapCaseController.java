@@ -22,7 +22,7 @@ public class CapCaseController extends SyncedGuiDescription {
     public CapCaseController(int syncId, class_1661 playerInventory) {
         // The inventory comes from the main hand if it holds a CapCase, and otherwise from the off
         // hand.
-        super(ScreenHandlerEnum.CAP_CASE.getType(), syncId, playerInventory, getProperStack(playerInventory), null);
+        super(ScreenHandlerEnum.CAP_CASE.getType(), syncId, playerInventory, getProperInventory(playerInventory), null);
 
         WGridPanel root = new WGridPanel(9);
         setRootPanel(root);
@@ -59,7 +59,7 @@ public class CapCaseController extends SyncedGuiDescription {
         return entity.field_7514.method_5438(forbiddenSlot).method_7909() == ItemEnum.CapCase;
     }
 
-    public static class_1263 getProperStack(class_1661 inv) {
+    public static class_1263 getProperInventory(class_1661 inv) {
         // The off hand is used without checking that it holds a CapCase.
         return (class_1263)DynocapInventory.KEY.getComponent(inv.field_7546.method_6047().method_7909() == ItemEnum.CapCase ? inv.field_7546.method_6047() : inv.field_7546.method_6079()).get();
     }
