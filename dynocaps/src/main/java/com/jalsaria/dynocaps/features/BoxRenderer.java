@@ -29,9 +29,9 @@ public class BoxRenderer {
             IDynocapComponent component = DynocapComponentV2.KEY.getComponent(hand).get();
             stack.method_22903();
             stack.method_22904(entity.method_23317() - camPos.field_1352, entity.method_23318() - camPos.field_1351, entity.method_23321() - camPos.field_1350);
-            float boxWidth = (float) component.getWidth();
-            float boxHeight = (float) component.getHeight();
-            float boxDepth = (float) component.getDepth();
+            float boxWidth = component.getWidth();
+            float boxHeight = component.getHeight();
+            float boxDepth = component.getDepth();
             class_2350 dir = entity.method_5735();
             class_1058 sprite = RenderHelper.getBlockSprite(class_1060.field_5285);
             double xoff = entity.method_23317();

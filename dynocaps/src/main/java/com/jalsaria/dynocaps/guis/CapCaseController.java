@@ -61,6 +61,6 @@ public class CapCaseController extends SyncedGuiDescription {
 
     public static class_1263 getProperInventory(class_1661 inv) {
         // The off hand is used without checking that it holds a CapCase.
-        return (class_1263)DynocapInventory.KEY.getComponent(inv.field_7546.method_6047().method_7909() == ItemEnum.CapCase ? inv.field_7546.method_6047() : inv.field_7546.method_6079()).get();
+        return DynocapInventory.KEY.getComponent(inv.field_7546.method_6047().method_7909() == ItemEnum.CapCase ? inv.field_7546.method_6047() : inv.field_7546.method_6079()).get();
     }
 }

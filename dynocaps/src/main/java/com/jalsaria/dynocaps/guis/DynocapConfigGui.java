@@ -19,7 +19,6 @@ import io.github.cottonmc.cotton.gui.widget.data.InputResult;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_2585;
-import net.minecraft.class_2596;
 import net.minecraft.class_310;
 
 public class DynocapConfigGui extends LightweightGuiDescription {
@@ -208,6 +207,6 @@ public class DynocapConfigGui extends LightweightGuiDescription {
      */
     public static void syncComp(IDynocapComponent scomponent) {
         ModInit.logger.debug("syncComp");
-        class_310.method_1551().method_1562().method_2883((class_2596<?>) Packets.CLIENT.requestSettingsChange(scomponent));
+        class_310.method_1551().method_1562().method_2883(Packets.CLIENT.requestSettingsChange(scomponent));
     }
 }

@@ -29,7 +29,6 @@ import net.minecraft.class_1158;
 import net.minecraft.class_1160;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
-import net.minecraft.class_1920;
 import net.minecraft.class_1921;
 import net.minecraft.class_2244;
 import net.minecraft.class_2246;
@@ -127,7 +126,7 @@ public class DynocapFilledScreen extends NoPauseCottonScreen {
         new BlockRenderContext();
 
         
-        class_1657 player = (class_1657)ClientHelper.player.get();
+        class_1657 player = ClientHelper.player.get();
         float[] color = RenderHelper.intToRgb_F(player.field_6002.method_23753(player.method_24515()).method_8698());
 
         class_5819 random = class_5819.method_43047();
@@ -162,7 +161,7 @@ public class DynocapFilledScreen extends NoPauseCottonScreen {
                 RenderHelper.renderBox(0, 0, 0, 1, 1, (float) fstate.method_15761()/8-.1F, 1, 
                 handler.getFluidSprites(null, null, iterState.method_26227())[0],
                 vc, stack, 0xF000F0, 
-                handler.getFluidColor((class_1920) ClientHelper.world.get(), ClientHelper.player.get().method_24515(), fstate));
+                handler.getFluidColor(ClientHelper.world.get(), ClientHelper.player.get().method_24515(), fstate));
             }
             
             // The cast assumes every cached model implements FabricBakedModel. States matching
@@ -229,8 +228,8 @@ public class DynocapFilledScreen extends NoPauseCottonScreen {
         if (state.method_26215()) {
             return true;
         }
-        if ((Object) state.method_26204() instanceof class_2244
-                && (class_2742) state.method_11654(class_2244.field_9967) == class_2742.field_12560) {
+        if (state.method_26204() instanceof class_2244
+                && state.method_11654(class_2244.field_9967) == class_2742.field_12560) {
             return true;
         }
         return false;

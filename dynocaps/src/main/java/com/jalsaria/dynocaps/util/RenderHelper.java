@@ -101,7 +101,7 @@ public final class RenderHelper {
      */
     public static void renderModelDynamicLight(class_1087 model, class_2680 state, class_2338 pos, class_4587 stack, class_4588 vc, boolean cull) {
         ClientHelper.blockModelRenderer.method_3374(
-            ((class_1920)ClientHelper.world.get()), 
+            ClientHelper.world.get(), 
             model, 
             state, 
             pos, 
@@ -116,7 +116,7 @@ public final class RenderHelper {
 
     public static void renderModelAO(class_1087 model, class_2680 state, class_2338 pos, class_4587 stack, class_4588 vc, boolean cull) {
         ClientHelper.blockModelRenderer.method_3361(
-            ((class_1920)ClientHelper.world.get()), 
+            ClientHelper.world.get(), 
             model, 
             state, 
             pos, 
@@ -131,7 +131,7 @@ public final class RenderHelper {
 
     public static void renderModelFlat(class_1087 model, class_2680 state, class_2338 pos, class_4587 stack, class_4588 vc, boolean cull) {
         ClientHelper.blockModelRenderer.method_3373(
-            ((class_1920)ClientHelper.world.get()),
+            ClientHelper.world.get(),
             model, 
             state, 
             pos, 

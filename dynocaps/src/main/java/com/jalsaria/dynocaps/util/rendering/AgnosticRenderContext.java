@@ -143,9 +143,9 @@ public class AgnosticRenderContext implements RenderContext {
                     // With Indigo, a quad whose material has a non-default blend mode goes to that
                     // mode's layer buffer, while DEFAULT keeps the entry's layer.
                     vc[1] = vertexConsumerProvider.getBuffer(
-                        ((RenderMaterialImpl)(Object)view.material()).blendMode(0) == BlendMode.DEFAULT
+                        ((RenderMaterialImpl)view.material()).blendMode(0) == BlendMode.DEFAULT
                     ? entry.getKey()
-                    : ((RenderMaterialImpl)(Object)view.material()).blendMode(0).blockRenderLayer );
+                    : ((RenderMaterialImpl)view.material()).blendMode(0).blockRenderLayer );
                 }
                 
                 RenderHelper.unpackRGBA_F(view.colorIndex(), colors);
