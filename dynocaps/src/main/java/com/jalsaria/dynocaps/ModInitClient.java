@@ -93,9 +93,7 @@ public class ModInitClient implements ClientModInitializer {
             Optional<? extends IDynocapComponent> optionalComponent;
             // A stack without the dynocap component falls back to 0x00FF00FF instead of failing.
             if ((optionalComponent = DynocapComponentV2.KEY.getComponent(stack)).isPresent()) {
-                IDynocapComponent component = optionalComponent.get();
-                return component.getColor()
-                        ;
+                return optionalComponent.get().getColor();
             }
             return 0x00FF00FF;
         }, ItemEnum.Dynocap);
@@ -110,8 +108,7 @@ public class ModInitClient implements ClientModInitializer {
             if (inv.method_5438(layer - 1).method_7960()) {
                 return 0xFFFFFFFF;
             }
-            return DynocapComponentV2.KEY.getComponent(inv.method_5438(layer - 1)).get().getColor()
-                ;
+            return DynocapComponentV2.KEY.getComponent(inv.method_5438(layer - 1)).get().getColor();
         }, ItemEnum.CapCase);
 
         ScreenRegistry.register(ScreenHandlerEnum.SIFTER.getType(),
