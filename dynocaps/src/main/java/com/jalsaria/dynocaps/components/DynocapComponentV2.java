@@ -306,7 +306,7 @@ public class DynocapComponentV2 implements IDynocapComponent {
             // inside the target block.
             if(world.method_8597().method_27999() && store.state.method_26204() == class_2246.field_10382) {
                 world.method_8501(copy, class_2246.field_10124.method_9564());
-                world.method_8396((class_1657)null, pos
+                world.method_8396(null, pos
                 , class_3417.field_15102
                 , class_3419.field_15245
                 , 0.5F
@@ -314,9 +314,9 @@ public class DynocapComponentV2 implements IDynocapComponent {
                 for(int l = 0; l < 8; ++l)
                 {
                     world.method_8406(class_2398.field_11237
-                    , (double)copy.method_10263() + Math.random()
-                    ,(double) copy.method_10264() + Math.random()
-                    ,(double) copy.method_10260() + Math.random(),0.0D, 0.0D, 0.0D);
+                    , copy.method_10263() + Math.random()
+                    , copy.method_10264() + Math.random()
+                    , copy.method_10260() + Math.random(),0.0D, 0.0D, 0.0D);
                 }
             } else world.method_8501(copy, store.state);
             // Particles are spawned only for entries whose state fails method_26215.
@@ -337,7 +337,7 @@ public class DynocapComponentV2 implements IDynocapComponent {
         }
         // The closing sound plays only when no entry was skipped as protected.
         if(result == Result.SUCCESS) {
-            ((class_3218) world).method_8396(
+            world.method_8396(
                 null,
                 pos,
                 class_3417.field_15152,
@@ -356,9 +356,9 @@ public class DynocapComponentV2 implements IDynocapComponent {
         if (world.field_9229.nextInt(2) == 0) {
             ((class_3218) world).method_14199(
                 class_2398.field_11236,
-                (double)copy.method_10263(),
-                (double)copy.method_10264(),
-                (double)copy.method_10260(),
+                copy.method_10263(),
+                copy.method_10264(),
+                copy.method_10260(),
                 1,
                 world.field_9229.nextFloat() - 0.5F,
                 world.field_9229.nextFloat() - 0.5F,
@@ -368,9 +368,9 @@ public class DynocapComponentV2 implements IDynocapComponent {
         } else {
             ((class_3218) world).method_14199(
                 class_2398.field_11203,
-                (double)copy.method_10263(),
-                (double)copy.method_10264(),
-                (double)copy.method_10260(),
+                copy.method_10263(),
+                copy.method_10264(),
+                copy.method_10260(),
                 5,
                 world.field_9229.nextFloat() - 0.5F,
                 world.field_9229.nextFloat() - 0.5F,
@@ -718,7 +718,7 @@ public class DynocapComponentV2 implements IDynocapComponent {
     {
         // Only hashCode values are compared, never the blocks, so equal hashes mean equal
         // components.
-        return (other instanceof IDynocapComponent) && ((IDynocapComponent)other).hashCode() == this.hashCode();
+        return (other instanceof IDynocapComponent) && other.hashCode() == this.hashCode();
     }
 
     @Override
