@@ -552,7 +552,7 @@ public class DynocapComponentV2 implements IDynocapComponent {
     }
 
     public class_2487 toTagVersion3(class_2487 tag) {
-        tag.method_10567("version", (byte)3);
+        tag.method_10567("version", (byte) version);
         tag.method_10556(PLACE_AIR, this.shouldPlaceAir);
         tag.method_10569(COLOR, this.getColor());
         tag.method_10575(X, (short) this.getWidth());
@@ -572,8 +572,7 @@ public class DynocapComponentV2 implements IDynocapComponent {
         FastByteArrayOutputStream stream = new FastByteArrayOutputStream();
         
         try {
-            class_2487 conta = container.toTag(new class_2487());
-            class_2507.method_10634(conta, stream);
+            class_2507.method_10634(container.toTag(new class_2487()), stream);
         } catch (IOException | NullPointerException e) {
             throw new RuntimeException(e);
         }
