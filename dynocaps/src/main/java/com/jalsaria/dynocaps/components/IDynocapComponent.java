@@ -33,11 +33,11 @@ public interface IDynocapComponent extends SyncComponent
   public static class_1799 fromPrefab(class_2960 id)
   {
     class_1799 stack = new class_1799(ItemEnum.Dynocap);
-    IDynocapComponent c = (IDynocapComponent) DynocapComponentV2.KEY.getComponent(stack).get();
+    IDynocapComponent c = DynocapComponentV2.KEY.getComponent(stack).get();
     c.setCapabilities(CapCapabilities.RUSTY_CAP_DEFAULT);
     if (ResourceHandler.PREFABS.containsKey(id))
     {
-      ((IDynocapComponent) DynocapComponentV2.KEY.getComponent(stack).get()).deserialize(ResourceHandler.PREFABS.get(id));
+      DynocapComponentV2.KEY.getComponent(stack).get().deserialize(ResourceHandler.PREFABS.get(id));
       return stack;
     }
     throw new RuntimeException("Invalid prefab id");
@@ -56,9 +56,9 @@ public interface IDynocapComponent extends SyncComponent
 
     public class_2561 response;
 
-    private Result(String success)
+    private Result(String key)
     {
-      this.response = class_2561.method_43471(success);
+      this.response = class_2561.method_43471(key);
     }
 
     public boolean isSuccess()
