@@ -78,7 +78,6 @@ public class DynocapInventory implements IDynoInventoryDIY {
 
     @Override
     public void method_5431() {
-        String abc = "I'm a dirty inventory";
     }
 
     @Override
