@@ -54,14 +54,14 @@ public class EntityContainer {
         // The copy takes the entity's block position minus ref, centred on the block in x and z.
         // For example, an entity at block (10, 64, 5) with ref (8, 60, 4) lands at (2.5, 4, 1.5).
         class_2338 pos = e.method_24515().method_10059(ref);
-        class_1297 ee = e.method_5864().method_5883(world);
-        if (ee != null) {
-            ee.method_5878(e);
-            ee.method_23327(Math.floor(pos.method_10263()) + 0.5d, Math.floor(pos.method_10264()), Math.floor(pos.method_10260()) + 0.5d);
+        class_1297 copy = e.method_5864().method_5883(world);
+        if (copy != null) {
+            copy.method_5878(e);
+            copy.method_23327(Math.floor(pos.method_10263()) + 0.5d, Math.floor(pos.method_10264()), Math.floor(pos.method_10260()) + 0.5d);
             // For this entity kind, when its width divided by 16 is not 1, the copy is dropped one
             // block lower.
             if (e instanceof class_1534 && ((class_1534) e).method_6891() / 16 != 1) {
-                ee.method_23327(ee.method_23317(), ee.method_23318() - 1, ee.method_23321());
+                copy.method_23327(copy.method_23317(), copy.method_23318() - 1, copy.method_23321());
             }
             // Inventories of the source entity are cleared and the source removed, so its items
             // exist only in the copy.
@@ -69,7 +69,7 @@ public class EntityContainer {
                 ((class_1263) e).method_5448();
             }
             e.method_5650(class_1297.class_5529.field_26999);
-            entities.add(ee);
+            entities.add(copy);
         }
     }
 
@@ -173,7 +173,7 @@ public class EntityContainer {
                     }
                     return e;
                 } else {
-                    return (class_1297) null;
+                    return null;
                 }
             })
             .filter(e -> e != null)
