@@ -188,7 +188,7 @@ public class DynocapComponent extends SimpleInventoryComponent implements IDynoc
                 world.method_8501(copy, class_2246.field_10124.method_9564());
                 world.method_8396(null, pos, class_3417.field_15102, class_3419.field_15245, 0.5F, 2.6F + (world.field_9229.nextFloat() - world.field_9229.nextFloat()) * 0.8F);
                 for (int l = 0; l < 8; ++l) {
-                    world.method_8406(class_2398.field_11237, (double)copy.method_10263() + Math.random(), (double)copy.method_10264() + Math.random(), (double)copy.method_10260() + Math.random(), 0.0D, 0.0D, 0.0D);
+                    world.method_8406(class_2398.field_11237, copy.method_10263() + Math.random(), copy.method_10264() + Math.random(), copy.method_10260() + Math.random(), 0.0D, 0.0D, 0.0D);
                 }
             } else {
                 world.method_8501(copy, store.state);
@@ -409,8 +409,7 @@ public class DynocapComponent extends SimpleInventoryComponent implements IDynoc
         if(blockStorage != null) {
             class_1792 item = blockStorage.state.method_11614().method_8389();
             if(item != null && item != class_1802.field_8162) {
-                class_1799 stack = new class_1799(item);
-                return stack;
+                return new class_1799(item);
             }
         }
         return class_1799.field_8037;
