@@ -28,7 +28,7 @@ public class LibInit implements ModInitializer {
     public void onInitialize() {
         // Registration closes once the server has started, so every register call must run before
         // that point.
-        ServerLifecycleEvents.SERVER_STARTED.register((ServerLifecycleEvents.ServerStarted) server -> ComponentRegistry.endRegistration());
+        ServerLifecycleEvents.SERVER_STARTED.register(server -> ComponentRegistry.endRegistration());
 
         // The sample component is only attached in a development environment.
         if (FabricLoader.getInstance().isDevelopmentEnvironment()) {
