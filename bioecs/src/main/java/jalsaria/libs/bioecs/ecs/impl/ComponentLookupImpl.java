@@ -226,10 +226,9 @@ public class ComponentLookupImpl implements ComponentLookup {
                     // same snapshot.
                     impl.proto_components[i] = this.proto_components[i];
                 } else if (this.components[i] != null) {
-                    Component c = components[i];
                     // The snapshot is taken now, so later changes to the source don't show up in
                     // the copy.
-                    impl.proto_components[i] = new SupplierWData(c);
+                    impl.proto_components[i] = new SupplierWData(components[i]);
                 }
                 LOCK.unlock();
             }
