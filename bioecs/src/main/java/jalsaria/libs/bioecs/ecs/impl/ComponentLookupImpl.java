@@ -298,7 +298,7 @@ public class ComponentLookupImpl implements ComponentLookup {
                 }
                 Object o = this.internal_evalProtoAndGet(i);
                 Object l = impl.internal_evalProtoAndGet(i); 
-                if (o instanceof SyncComponent sc) {
+                if (o instanceof SyncComponent) {
 
                     areEqual &= true;
                 }else if (o == null) {
