@@ -69,8 +69,8 @@ public final class ReflectionHelper {
     return (T) o;
   }
 
-  public static Method _getPrivateMethod(Class<?> clazz, Integer index, boolean declaredFieldsOnly) {
-    Method method = declaredFieldsOnly ? clazz.getDeclaredMethods()[index] : clazz.getMethods()[index];
+  public static Method _getPrivateMethod(Class<?> clazz, Integer index, boolean declaredMethodsOnly) {
+    Method method = declaredMethodsOnly ? clazz.getDeclaredMethods()[index] : clazz.getMethods()[index];
     method.setAccessible(true);
     return method;
   }
