@@ -114,12 +114,12 @@ public interface OnBlockCapture {
             }
         }
         OnBlockCapture cap = (world, pos, be, state, pe) -> {
-            boolean bool = true;
+            boolean allowed = true;
             // &= rather than && so every action still runs after one has returned false.
             for (OnBlockCapture x : captures) {
-                bool &= x.postCapture(world, pos, be, state, pe);
+                allowed &= x.postCapture(world, pos, be, state, pe);
             }
-            return bool;
+            return allowed;
         };
         // Stored before running, so the next capture of this type takes the early return.
         OnBlockCapture.$CACHED_ACTIONS.put(b.method_11017(), cap);
