@@ -74,10 +74,10 @@ public interface IDynocapComponent extends SyncComponent
       {
         player.method_43496(response);
       }
-      return new class_1271<T>(this.resultToResult(), obj);
+      return new class_1271<T>(this.toActionResult(), obj);
     }
 
-    class_1269 resultToResult()
+    class_1269 toActionResult()
     {
       // This relies on SUCCESS being declared first. Reordering the constants changes which result
       // maps to field_5812, and all the others map to field_5814.

@@ -41,7 +41,7 @@ public record DynoCore(Long2IntOpenHashMap posCache, Long2ObjectMap<Optional<cla
         }
     }
 
-    private static record long2Object(long l, class_2586 be) {}
+    private static record PositionedBlockEntity(long pos, class_2586 be) {}
 
     @Override
     public void saveCore() {
@@ -50,12 +50,12 @@ public record DynoCore(Long2IntOpenHashMap posCache, Long2ObjectMap<Optional<cla
         this.container.borrow((container) -> {
             final class_2487[] beTags = container.beTags();
             this.blockEntityCache.long2ObjectEntrySet().stream()
-            .map(o ->  new long2Object(o.getLongKey(), o.getValue().orElse(null)))
+            .map(o ->  new PositionedBlockEntity(o.getLongKey(), o.getValue().orElse(null)))
             .filter(o -> o.be != null)
             .forEach(entry -> {
                 // Cached block entities are serialized back into the tag slot of their index;
                 // positions cached as empty leave their tag untouched.
-                beTags[this.posCache.get(entry.l)] = entry.be.method_38242();
+                beTags[this.posCache.get(entry.pos)] = entry.be.method_38242();
             });
         });
     }
